@@ -1,0 +1,5 @@
+package com.like.longshaolib.base.model;
+
+public enum ViewType {
+    ;
+}

@@ -1,0 +1,77 @@
+package com.teltaria.secret.mvp;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.like.longshaolib.base.presenter.BaseStatusPresenter;
+import com.teltaria.secret.api.AccountApi;
+import com.teltaria.secret.api.ApiFrotacy;
+import com.teltaria.secret.api.CommonApi;
+import com.teltaria.secret.api.FindApi;
+import com.teltaria.secret.api.GoodsApi;
+import com.teltaria.secret.api.HomeApi;
+import com.teltaria.secret.api.OrderApi;
+import com.teltaria.secret.api.ShopCartApi;
+import com.teltaria.secret.api.UpdateApi;
+import com.teltaria.secret.model.account.UserModel;
+import com.teltaria.secret.util.AppPreference;
+
+import java.util.Comparator;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class APPresenter<V> extends BaseStatusPresenter<V> {
+    public final static AccountApi accountApi = ApiFrotacy.getAccountApiSingleton();
+    public final static GoodsApi goodsApi = ApiFrotacy.getGoodsApiSingleton();
+    public final static ShopCartApi shopCartApi = ApiFrotacy.getShopCartApi();
+    public final static OrderApi orderApi = ApiFrotacy.getOrderApi();
+    public final static FindApi findApi = ApiFrotacy.getFindApi();
+    public final static HomeApi homeApi = ApiFrotacy.getHomeApi();
+    public final static CommonApi commonApi = ApiFrotacy.getCommonApi();
+    public final static UpdateApi updateApi = ApiFrotacy.getUpdateApi();
+
+    protected  Map<String, Object> getParams() {
+        return new TreeMap<>(new Comparator<String>() {
+            @Override
+            public int compare(String obj1, String obj2) {
+                // 升序排序
+                return obj1.compareTo(obj2);
+            }
+        });
+    }
+
+
+    protected String getToken() {
+        UserModel model = AppPreference.getIntance().getAccountData();
+        if (model == null) {
+            return "";
+        }
+        return model.getToken();
+    }
+
+    protected String getUserId() {
+        UserModel model = AppPreference.getIntance().getAccountData();
+        if (model == null) {
+            return "";
+        }
+        return model.getUser_id();
+    }
+
+    @SuppressLint("MissingPermission")
+    protected String getIMMI() {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String immi = null;
+        try {
+            immi = tm.getDeviceId();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        if (immi == null) {
+            UUID uuid = UUID.randomUUID();
+            return uuid.toString();
+        }
+        return immi;
+    }
+}

@@ -1,0 +1,4 @@
+package com.teltaria.secret.mvp.view;
+
+public interface ITestView {
+}

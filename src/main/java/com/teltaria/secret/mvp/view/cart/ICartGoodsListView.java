@@ -1,0 +1,4 @@
+package com.teltaria.secret.mvp.view.cart;
+
+public interface ICartGoodsListView {
+}

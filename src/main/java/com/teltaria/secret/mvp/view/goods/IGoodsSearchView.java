@@ -1,0 +1,11 @@
+package com.teltaria.secret.mvp.view.goods;
+
+import com.teltaria.secret.model.goods.ClassifyListModel;
+
+import java.util.List;
+
+public interface IGoodsSearchView {
+    void onSearchResult(String flag, ClassifyListModel model);
+
+    void onChangeResult(List<String> keywords);
+}

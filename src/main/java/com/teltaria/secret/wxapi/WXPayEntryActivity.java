@@ -1,0 +1,6 @@
+package com.teltaria.secret.wxapi;
+
+import com.like.longshaolib.wechat.template.WXPayEntryTemplate;
+
+public final class WXPayEntryActivity extends WXPayEntryTemplate {
+}

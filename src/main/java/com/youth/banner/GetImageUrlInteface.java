@@ -1,0 +1,5 @@
+package com.youth.banner;
+
+public interface GetImageUrlInteface {
+  String getImageUrl();
+}
