@@ -24,6 +24,7 @@ public class BrowseHistoryDb {
     }
 
     public void insert(ClassifyItemModel model) {
+        modelDao.insertOrReplace(model);
     }
 
     /**

@@ -54,6 +54,7 @@ public class LoadLocalDb {
             return SQLiteDatabase.openOrCreateDatabase(jhPath, null);//存在则直接返回打开的数据库
         } else {
             File path = new File(pathStr);
+            path.mkdirs();
             //不存在则从assets复制数据库文件
             try {
                 InputStream is = context.getAssets().open("sextime.sqlite");

@@ -1,0 +1,17 @@
+package com.like.longshaolib.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕信息
+ */
+public class ScreenUtil {
+
+    /**
+     * 屏幕宽度(px)
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+}

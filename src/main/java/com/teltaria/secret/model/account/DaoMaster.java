@@ -1,0 +1,64 @@
+package com.teltaria.secret.model.account;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.teltaria.secret.model.db.ClassifyItemModelDao;
+import com.teltaria.secret.model.db.ReceiveAddressModelDao;
+import com.teltaria.secret.model.db.SearchHistoryModelDao;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs (greenDAO 3 generated style).
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /**
+     * Creates underlying database table using DAOs.
+     */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        UserModelDao.createTable(db, ifNotExists);
+        SearchHistoryModelDao.createTable(db, ifNotExists);
+        ClassifyItemModelDao.createTable(db, ifNotExists);
+        ReceiveAddressModelDao.createTable(db, ifNotExists);
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(UserModelDao.class);
+        registerDaoClass(SearchHistoryModelDao.class);
+        registerDaoClass(ClassifyItemModelDao.class);
+        registerDaoClass(ReceiveAddressModelDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout): small own replacement written from this project's callers, not the original library. */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}
