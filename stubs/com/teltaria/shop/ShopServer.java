@@ -119,6 +119,11 @@ public class ShopServer implements HttpHandler {
         return codes.get(mobile);
     }
 
+    /** 版本文件的 forceUpdateLimit（测试用） */
+    public synchronized void setForceUpdateLimit(int limit) {
+        data.getAsJsonObject("version").addProperty("forceUpdateLimit", limit);
+    }
+
     public static void main(String[] args) {
         ShopServer s = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();
