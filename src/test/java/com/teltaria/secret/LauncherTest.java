@@ -10,7 +10,6 @@ import com.teltaria.secret.util.AppPreference;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
@@ -29,7 +28,7 @@ public class LauncherTest {
      */
     @Test
     public void firstRunGoesThroughGuideToLogin() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = ShopTestSupport.home();
         activity.findViewById(R.id.launcher_timer_tv).performClick();
         ShopTestSupport.idle(0);
         assertTrue(activity.getTopFragment() instanceof GuideFragment);

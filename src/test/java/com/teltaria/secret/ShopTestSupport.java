@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.shop.ShopServer;
 
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +95,18 @@ public class ShopTestSupport {
     public static String screen(Activity activity) {
         Fragment top = top((FragmentActivity) activity);
         return (top == null ? "-" : top.getClass().getSimpleName()) + ": " + texts(activity.getWindow().getDecorView());
+    }
+
+    private static boolean warm;
+
+    /**
+     * 启动HomeActivity；进程里第一次先空启动一次，否则首次加载太慢，启动页3秒倒计时会在setup()里走完
+     */
+    public static HomeActivity home() {
+        if (!warm) {
+            warm = true;
+            Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+        }
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 }

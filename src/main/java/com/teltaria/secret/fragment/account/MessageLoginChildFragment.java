@@ -127,4 +127,13 @@ public class MessageLoginChildFragment extends BaseFragment<MessageLoginPresente
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
 }

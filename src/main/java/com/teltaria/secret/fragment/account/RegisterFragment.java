@@ -151,4 +151,13 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         }
         mPresenter.onRegister(phoneNumber, codeContent, passwordContent);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
 }
