@@ -80,10 +80,10 @@ public class GoodsTypeSelectDialog extends DialogFragment implements View.OnClic
         sure_btn.setOnClickListener(this);
         if (mModel.getSpecification().size() > 0) {
             list = mModel.getSpecification().get(0).getValues();
-            if (list != null && list.size() > 0 && !getisSelectValues()) {
-                list.get( 0 ).setSelect( true );
-                price_tv.setText(String.format("￥%.2f",list.get(0).getPrice()+mModel.getShop_price()));
-                select_tv.setText("已选择  "+list.get(0).getLabel());
+            if (list != null && list.size() > 0) {
+                if (!getisSelectValues()) list.get( 0 ).setSelect( true );
+                price_tv.setText(String.format("￥%.2f",getSelectValue().getPrice()+mModel.getShop_price()));
+                select_tv.setText("已选择  "+getSelectValue().getLabel());
             }
             adapter = new GoodsDialogSelectAdapter(getContext(), list);
             adapter.setGoodsShopPrice(mModel.getShop_price());
