@@ -114,6 +114,19 @@ public class ShopServer implements HttpHandler {
         return "http://127.0.0.1:" + getPort() + PATH;
     }
 
+    /** 测试用：某 rec_id 的购物车行（任一会话）、最后下的订单，没有时为 null */
+    public synchronized JsonObject cartLine(String recId) {
+        for (JsonArray c : carts.values()) {
+            JsonObject l = find(c, "rec_id", recId);
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    public synchronized JsonObject lastOrder() {
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
     /** 最后一次发给该手机号的验证码（测试用），没有时为 null */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);

@@ -179,7 +179,7 @@ public class ShopCartFragment extends BottomItemFragment<ShopCartPresenter> impl
                     case R.id.tv_attr:
                     case R.id.tv_money:
                     case R.id.tv_title:
-                        ShopCarItemModel itemModel = itemlist.get(position);
+                        ShopCarItemModel itemModel = shopCarAdapter.get_list().get(position);
                         if(itemModel.getType()==1){
                             start(GoodsDetailFragment.newIntance(itemModel.getGoods_id()));
                         }else{
