@@ -123,6 +123,18 @@ public class OrderDetailFragment extends BaseStatusToolbarFragment<OrderDetailPr
 
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
+        goods_recycle.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        goods_recycle.addOnItemTouchListener(new OnRecycleItemClickListener() {
+            @Override
+            public void onItemClick(BaseRecyleAdapter adapter, View view, int position) {
+                OrderDetailModel.GoodsModel m = detailModel.getGoods().get(position);
+                if (m.getType() == 2) {
+                    start(GoodsDiscountFragment.newIntance(m.getGoods_id(), false));
+                } else {
+                    start(GoodsDetailFragment.newIntance(m.getGoods_id()));
+                }
+            }
+        });
         pay_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +168,6 @@ public class OrderDetailFragment extends BaseStatusToolbarFragment<OrderDetailPr
 
         goodsAdapter = new OrderDetailGoodsAdapter(getContext(), model.getGoods());
         goodsAdapter.setGridLayoutManager(goods_recycle, 1);
-        goods_recycle.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         goods_recycle.setAdapter(goodsAdapter);
 
         total_price_tv.setText(String.format("￥%.2f", model.getOrder_amount()));
@@ -215,18 +226,6 @@ public class OrderDetailFragment extends BaseStatusToolbarFragment<OrderDetailPr
             wuliu_ll.setVisibility(View.GONE);
         }
 
-
-        goods_recycle.addOnItemTouchListener(new OnRecycleItemClickListener() {
-            @Override
-            public void onItemClick(BaseRecyleAdapter adapter, View view, int position) {
-                OrderDetailModel.GoodsModel m = model.getGoods().get(position);
-                if (m.getType() == 2) {
-                    start(GoodsDiscountFragment.newIntance(m.getGoods_id(), false));
-                } else {
-                    start(GoodsDetailFragment.newIntance(m.getGoods_id()));
-                }
-            }
-        });
     }
 
     @Override
