@@ -31,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.teltaria.secret.ShopTestSupport.back;
+import static com.teltaria.secret.ShopTestSupport.bottomTab;
+import static com.teltaria.secret.ShopTestSupport.click;
+import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
+import static com.teltaria.secret.ShopTestSupport.loginPage;
+import static com.teltaria.secret.ShopTestSupport.skipLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,7 +61,7 @@ public class AccountJobsTest {
      */
     @Test
     public void startRoutesByLoginState() {
-        start();
+        a = loginPage();
         top(LoginFragment.class);
         assertEquals(HomeRootFragment.class, ((LoginFragment) a.getTopFragment()).getPreFragment().getClass());
 
@@ -70,7 +76,7 @@ public class AccountJobsTest {
      */
     @Test
     public void passwordLogin() {
-        start();
+        a = loginPage();
         passwordLogin("1390000", PASSWORD);
         toast("手机号码错误");
         passwordLogin(SEED, "wrong-password");
@@ -86,14 +92,14 @@ public class AccountJobsTest {
     @Test
     public void smsLogin() {
         String mobile = registered("13512340004");
-        start();
-        click(R.id.message_radio);
-        click(R.id.send_code_btn);
+        a = loginPage();
+        click(v(R.id.message_radio));
+        click(v(R.id.send_code_btn));
         toast("手机号码错误");
         type(R.id.account_edt, mobile);
         sendCode();
         type(R.id.password_edt, ShopTestSupport.server().lastCode(mobile));
-        click(R.id.password_login_btn);
+        click(v(R.id.password_login_btn));
         loggedIn(mobile);
     }
 
@@ -103,28 +109,28 @@ public class AccountJobsTest {
     @Test
     public void registerLandsOnHome() {
         String mobile = "13512340005";
-        start();
-        click(R.id.register_tv);
+        a = loginPage();
+        click(v(R.id.register_tv));
         top(RegisterFragment.class);
-        click(R.id.send_code_btn);
+        click(v(R.id.send_code_btn));
         toast("手机号码格式错误");
         type(R.id.name_et, SEED);
         type(R.id.code_et, "000000");
         type(R.id.passwrod_et, "secret5");
-        click(R.id.password_register_btn);
+        click(v(R.id.password_register_btn));
         toast("该手机号已注册");
 
         type(R.id.name_et, mobile);
         sendCode();
         type(R.id.code_et, ShopTestSupport.server().lastCode(mobile));
-        click(R.id.password_register_btn);
+        click(v(R.id.password_register_btn));
         assertTrue(a.isFinishing());
         assertEquals(mobile, AppPreference.getIntance().getAccountData().getMobile());
         assertEquals(0, APPresenter.accountApi.onLogin(params("login", mobile, "password", "secret5")).blockingFirst().getStatus());
 
         Intent next = shadowOf(a).getNextStartedActivity();
         a = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        click(R.id.launcher_timer_tv);
+        skipLauncher(a);
         loggedIn(mobile);
     }
 
@@ -134,17 +140,17 @@ public class AccountJobsTest {
     @Test
     public void forgetPasswordThenLoginWithNewOne() {
         String mobile = registered("13512340006");
-        start();
+        a = loginPage();
         type(R.id.account_edt, mobile);
-        click(R.id.froget_password_tv);
+        click(v(R.id.froget_password_tv));
         top(ForgetFragment.class);
         assertEquals(mobile, text(R.id.name_et));
-        click(R.id.sure_btn);
+        click(v(R.id.sure_btn));
         toast("请输入验证码");
         sendCode();
         type(R.id.code_et, ShopTestSupport.server().lastCode(mobile));
         type(R.id.passwrod_et, "newpass6");
-        click(R.id.sure_btn);
+        click(v(R.id.sure_btn));
         toast("修改成功");
         top(LoginFragment.class);
         passwordLogin(mobile, "newpass6");
@@ -156,17 +162,17 @@ public class AccountJobsTest {
      */
     @Test
     public void sendCodeRefusals() {
-        start();
-        click(R.id.register_tv);
+        a = loginPage();
+        click(v(R.id.register_tv));
         type(R.id.name_et, SEED);
-        click(R.id.send_code_btn);
+        click(v(R.id.send_code_btn));
         toast("该手机号已经注册");
         assertEquals("发送失败", text(R.id.send_code_btn));
-        click(R.id.close_layout);
+        click(v(R.id.close_layout));
 
         type(R.id.account_edt, "13512340007");
-        click(R.id.froget_password_tv);
-        click(R.id.send_code_btn);
+        click(v(R.id.froget_password_tv));
+        click(v(R.id.send_code_btn));
         toast("该手机号未注册");
     }
 
@@ -175,24 +181,23 @@ public class AccountJobsTest {
      */
     @Test
     public void accountInfoAndLogout() {
-        start();
+        a = loginPage();
         passwordLogin(SEED, PASSWORD);
-        tab(3);
-        click(R.id.login_header_img);
+        bottomTab(a, 3);
+        click(v(R.id.login_header_img));
         top(AccountInfoFragment.class);
         String info = ShopTestSupport.texts(((Fragment) a.getTopFragment()).getView());
         assertTrue(info, info.contains("用户名 | 测试用户 | 性别 | 男 | 婚姻 | 单身 | 手机号 | 13900000000"));
 
-        click(R.id.quit_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.longshao_dialog_positive).performClick();
-        ShopTestSupport.idle(0);
+        click(v(R.id.quit_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.longshao_dialog_positive));
         top(HomeRootFragment.class);
         assertNull(AppPreference.getIntance().getAccountData());
         assertFalse(AppPreference.getIntance().getAccountLonginState());
         assertEquals(View.VISIBLE, v(R.id.login_tv).getVisibility());
 
         a = ShopTestSupport.home();
-        click(R.id.launcher_timer_tv);
+        skipLauncher(a);
         top(LoginFragment.class);
     }
 
@@ -201,31 +206,20 @@ public class AccountJobsTest {
      */
     @Test
     public void meTabEntries() {
-        start();
-        click(R.id.close_layout);
+        a = loggedOutHome();
         Map<String, Object> add = params("addcart", SEED, "goods_id", "101", "spec", "1011", "number", 2);
         APPresenter.goodsApi.onAddShopCart(add).blockingFirst();
         int number = APPresenter.goodsApi.onGetShopCartNumber(params("cart_number", SEED)).blockingFirst().getData().getNumber();
-        tab(3);
+        bottomTab(a, 3);
         assertEquals(String.valueOf(number), ((TextView) bar().getChildAt(2).findViewById(R.id.base_tab_number)).getText().toString());
 
         int[] entries = {R.id.all_layout, R.id.me_history_layout, R.id.me_customer_layout, R.id.me_coupon_layout, R.id.login_tv};
         Class<?>[] screens = {OrderListFragment.class, BrowseHistoryFragment.class, HelpFragment.class, CouponFragment.class, LoginFragment.class};
         for (int i = 0; i < entries.length; i++) {
-            click(entries[i]);
+            click(v(entries[i]));
             top(screens[i]);
-            a.onBackPressed();
-            ShopTestSupport.idle(0);
+            back(a);
         }
-    }
-
-    /**
-     * 非首次启动，点“跳过”
-     */
-    private void start() {
-        AppPreference.getIntance().setFirstLogin(false);
-        a = ShopTestSupport.home();
-        click(R.id.launcher_timer_tv);
     }
 
     /**
@@ -233,12 +227,7 @@ public class AccountJobsTest {
      */
     private View v(int id) {
         View v = ShopTestSupport.top(a).getView().findViewById(id);
-        return v != null ? v : ((Fragment) a.getTopFragment()).getView().findViewById(id);
-    }
-
-    private void click(int id) {
-        v(id).performClick();
-        ShopTestSupport.idle(0);
+        return v != null ? v : ShopTestSupport.v(a, id);
     }
 
     private void type(int id, String text) {
@@ -261,13 +250,8 @@ public class AccountJobsTest {
         return (ViewGroup) a.findViewById(R.id.base_bottom_bar);
     }
 
-    private void tab(int index) {
-        bar().getChildAt(index).performClick();
-        ShopTestSupport.idle(0);
-    }
-
     private void sendCode() {
-        click(R.id.send_code_btn);
+        click(v(R.id.send_code_btn));
         ShopTestSupport.idle(1200);
         assertTrue(text(R.id.send_code_btn), text(R.id.send_code_btn).startsWith("重发"));
     }
@@ -275,7 +259,7 @@ public class AccountJobsTest {
     private void passwordLogin(String mobile, String password) {
         type(R.id.account_edt, mobile);
         type(R.id.password_edt, password);
-        click(R.id.password_login_btn);
+        click(v(R.id.password_login_btn));
     }
 
     private void loggedIn(String mobile) {

@@ -1,11 +1,8 @@
 package com.teltaria.secret;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,19 +21,24 @@ import com.teltaria.secret.fragment.home.HomeWebViewFragment;
 import com.teltaria.secret.fragment.type.GoodsTypeFragment;
 import com.teltaria.secret.model.db.SearchHistoryModel;
 import com.teltaria.secret.mvp.APPresenter;
-import com.teltaria.secret.util.AppPreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.teltaria.secret.ShopTestSupport.back;
+import static com.teltaria.secret.ShopTestSupport.bottomTab;
+import static com.teltaria.secret.ShopTestSupport.click;
 import static com.teltaria.secret.ShopTestSupport.idle;
+import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
+import static com.teltaria.secret.ShopTestSupport.row;
+import static com.teltaria.secret.ShopTestSupport.tap;
 import static com.teltaria.secret.ShopTestSupport.texts;
+import static com.teltaria.secret.ShopTestSupport.v;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,35 +53,13 @@ public class BrowseJobsTest {
         ShopTestSupport.server();
     }
 
-    /** 未登录进首页：启动页跳过，关掉登录页 */
-    private HomeActivity home() {
-        AppPreference.getIntance().setFirstLogin(false);
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View skip = a.findViewById(R.id.launcher_timer_tv);
-        if (skip != null) skip.performClick();
-        idle(0);
-        back(a);
-        return a;
-    }
-
     private static Fragment top(HomeActivity a) {
         return (Fragment) a.getTopFragment();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T v(HomeActivity a, int id) {
-        return (T) top(a).getView().findViewById(id);
-    }
-
     private static Fragment open(HomeActivity a, View view) {
-        view.performClick();
-        idle(0);
+        click(view);
         return top(a);
-    }
-
-    private static void back(HomeActivity a) {
-        a.onBackPressed();
-        idle(0);
     }
 
     /** 打开的是这件商品的详情，再返回 */
@@ -97,23 +77,6 @@ public class BrowseJobsTest {
         back(a);
     }
 
-    /** 单击RecyclerView里的view（OnRecycleItemClickListener靠触摸） */
-    private static void tap(RecyclerView rv, View view) {
-        Rect r = new Rect();
-        view.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(view, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        idle(0);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle(0);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Map<String, Object> params(Object... kv) {
         Map<String, Object> p = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
@@ -124,7 +87,7 @@ public class BrowseJobsTest {
     public void homeTabShowsIndexBadgeAndOpensPages() {
         APPresenter.goodsApi.onAddShopCart(params("service", "addcart", "goods_id", "106", "number", 2, "spec", "")).blockingFirst();
         int inCart = APPresenter.goodsApi.onGetShopCartNumber(params("service", "cart_number")).blockingFirst().getData().getNumber();
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         View cartTab = ((ViewGroup) v(a, R.id.base_bottom_bar)).getChildAt(2);
         assertEquals(String.valueOf(inCart), ((TextView) cartTab.findViewById(R.id.base_tab_number)).getText().toString());
         assertTrue("跳蛋 安全套 润滑液 飞机杯 睡裙".contains(((TextView) v(a, R.id.hoome_search_tv)).getText()));
@@ -158,15 +121,15 @@ public class BrowseJobsTest {
 
     @Test
     public void findTabShowsTopicsAndCategoryButtonsOpenLists() {
-        HomeActivity a = home();
-        open(a, ((ViewGroup) v(a, R.id.base_bottom_bar)).getChildAt(1));
+        HomeActivity a = loggedOutHome();
+        bottomTab(a, 1);
         RecyclerView topics = v(a, R.id.rcv_topic);
         assertEquals("新品上架 | 安全第一 | 配送说明 | ", texts(topics));
-        tap(topics, topics.getChildAt(0));
+        tap(topics.getChildAt(0));
         assertGoods(a, "105");
-        tap(topics, topics.getChildAt(1));
+        tap(topics.getChildAt(1));
         assertList(a, "避孕安全", "人体润滑液 200ml");
-        tap(topics, topics.getChildAt(2));
+        tap(topics.getChildAt(2));
         assertTrue(top(a) instanceof HomeWebViewFragment);
         back(a);
         open(a, v(a, R.id.rl_shirt2));
@@ -175,7 +138,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goodsTypesScreenOpensItsLists() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         RecyclerView rv = v(a, R.id.rcv_content);
         assertTrue(open(a, row(rv, 1).findViewById(R.id.tv_topic10)) instanceof GoodsTypeFragment);
         assertTrue(texts(top(a).getView()).contains("所有商品分类"));
@@ -191,7 +154,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goodsListSortsSwitchesRefreshesAndLoadsMore() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         open(a, row((RecyclerView) v(a, R.id.rcv_content), 1).findViewById(R.id.tv_topic2));
         assertEquals("男性用品 | 飞机杯 | 男用延时 | 延时锁精 | ", texts(v(a, R.id.quick_grid)));
         assertEquals("夜猫  飞机杯 经典款 | 月销540笔  |  评价1条 | ￥89.00 | 夜猫  男士延时喷剂 | 月销150笔  |  评价0条 | ￥69.00 | ",
@@ -220,7 +183,7 @@ public class BrowseJobsTest {
         idle(0);
         assertEquals("男用延时", ((TextView) v(a, R.id.goods_search_tv)).getText().toString());
         RecyclerView list = v(a, R.id.goods_recycle);
-        tap(list, list.getChildAt(1));
+        tap(list.getChildAt(1));
         assertGoods(a, "104");
     }
 
@@ -233,7 +196,7 @@ public class BrowseJobsTest {
     @Test
     public void searchByHotKeywordAndTextKeepsHistory() {
         SearchHistoryDb.getIntance().deleteAll();
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         open(a, v(a, R.id.hoome_search_tv));
         assertEquals("跳蛋 | 安全套 | 润滑液 | 飞机杯 | 睡裙 | ", texts(v(a, R.id.tag_layout)));
         EditText edit = v(a, R.id.goods_search_tv);
@@ -256,7 +219,7 @@ public class BrowseJobsTest {
         idle(0);
         RecyclerView grid = v(a, R.id.search_result_grid_layout);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        tap(grid, grid.getChildAt(0));
+        tap(grid.getChildAt(0));
         assertGoods(a, "105");
         back(a);
 
@@ -264,7 +227,7 @@ public class BrowseJobsTest {
         String shown = texts(rows);
         assertTrue(shown, shown.contains("无此商品") && shown.contains("安全套"));
         View saved = rows.getChildAt(shown.startsWith("安全套") ? 0 : 1);
-        tap(rows, saved);
+        tap(saved);
         assertTrue(top(a) instanceof GoodsSearchResultFragment);
         back(a);
         open(a, ((ViewGroup) v(a, R.id.tag_layout)).getChildAt(1));
@@ -272,7 +235,7 @@ public class BrowseJobsTest {
         assertEquals(2, SearchHistoryDb.getIntance().getHistoryList().size());
         View first = rows.getChildAt(0);
         String gone = ((TextView) first.findViewById(R.id.content_tv)).getText().toString();
-        tap(rows, first.findViewById(R.id.delete_img));
+        tap(first.findViewById(R.id.delete_img));
         assertTrue(!texts(rows).contains(gone) && !history().contains(gone) && history().length() > 0);
         open(a, v(a, R.id.clear_tv));
         assertEquals("", texts(rows) + history());

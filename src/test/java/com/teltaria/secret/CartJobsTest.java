@@ -1,11 +1,8 @@
 package com.teltaria.secret;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.like.longshaolib.util.CommonUtil;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.adapter.shopcar.ShopCarAdapter;
 import com.teltaria.secret.dbdata.ReceiveAddressDb;
@@ -23,20 +19,13 @@ import com.teltaria.secret.fragment.cart.OrderPayFragment;
 import com.teltaria.secret.fragment.cart.SettleAccountsFragment;
 import com.teltaria.secret.fragment.order.OrderLinePayResultFragment;
 import com.teltaria.secret.model.db.ReceiveAddressModel;
-import com.teltaria.secret.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static com.teltaria.secret.ShopTestSupport.*;
 import static org.junit.Assert.*;
@@ -54,14 +43,6 @@ public class CartJobsTest {
         ShopTestSupport.server();
     }
 
-    /** 防双击记下的上次点击时间是静态的，跨测试留着，而每个测试的时钟从头开始 */
-    @Before
-    public void clicks() throws Exception {
-        Field f = CommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-    }
-
     /**
      * J16 购物车：三行（多频按摩棒 标准版x2、加热版x1，跳蛋 粉色x1），加减数量、单选、全选、删除后点行进商品、合计、去结算
      */
@@ -72,32 +53,31 @@ public class CartJobsTest {
         assertTrue(texts(rv).contains("蜜语 多频按摩棒 | 标准版 | ￥199.00 | - | 2 | + | 蜜语 多频按摩棒 | 加热版 | ￥229.00 | - | 1 | + | 蜜语 无线遥控跳蛋 | 粉色 | ￥129.00 | - | 1 | +"));
         String rec0 = line(rv, 0), rec1 = line(rv, 1);
 
-        click(((ViewGroup) row(rv, 1, R.id.cscv_num)).getChildAt(2));
-        click(((ViewGroup) row(rv, 0, R.id.cscv_num)).getChildAt(0));
+        clickLater(((ViewGroup) row(rv, 1, R.id.cscv_num)).getChildAt(2));
+        clickLater(((ViewGroup) row(rv, 0, R.id.cscv_num)).getChildAt(0));
         assertEquals(1, server().cartLine(rec0).get("goods_number").getAsInt());
         assertEquals(2, server().cartLine(rec1).get("goods_number").getAsInt());
         assertCart("￥786.00", "去结算(4)");
 
-        click(row(rv, 0, R.id.cb_check));
+        clickLater(row(rv, 0, R.id.cb_check));
         assertCart("￥587.00", "去结算(3)");
-        assertFalse(((CheckBox) f(R.id.price_checkbox)).isChecked());
-        click(f(R.id.price_checkbox));
+        assertFalse(((CheckBox) v(a, R.id.price_checkbox)).isChecked());
+        clickLater(a, R.id.price_checkbox);
         assertCart("￥786.00", "去结算(4)");
-        click(f(R.id.price_checkbox));
+        clickLater(a, R.id.price_checkbox);
         assertCart("￥0.00", "去结算(0)");
-        click(f(R.id.btn_pay));
+        clickLater(a, R.id.btn_pay);
         assertEquals("您还没有选择商品哦!", ShadowToast.getTextOfLatestToast());
 
-        click(row(rv, 0, R.id.iv_remove));
-        click(dialog(R.id.longshao_dialog_positive));
+        clickLater(row(rv, 0, R.id.iv_remove));
+        clickLater(dialog(R.id.longshao_dialog_positive));
         assertNull(server().cartLine(rec0));
         assertEquals(2, rv.getAdapter().getItemCount());
         tap(row(rv, 1, R.id.tv_title));
         assertTrue(texts(view()).contains("蜜语  无线遥控跳蛋 | 售价：￥129.00"));
-        a.onBackPressed();
-        idle(0);
+        back(a);
         assertCart("￥587.00", "去结算(3)");
-        click(f(R.id.btn_pay));
+        clickLater(a, R.id.btn_pay);
         assertTrue(a.getTopFragment() instanceof SettleAccountsFragment);
     }
 
@@ -114,26 +94,25 @@ public class CartJobsTest {
         m.setStreet("中山路8号");
         ReceiveAddressDb.getIntance().update(m);
         String rec = line(fillCart(), 0);
-        click(f(R.id.btn_pay));
+        clickLater(a, R.id.btn_pay);
         String s = texts(view());
         assertTrue(s, s.contains("李四    13900139000 | 河北省  石家庄市  长安区中山路8号 | 共4件"));
         assertSettle("￥756.00", "￥718.20", "免运费", "微信：在线支付立减5%");
-        click(f(R.id.ll_alipay));
-        assertTrue(((CheckBox) f(R.id.cb_alipay)).isChecked());
+        clickLater(a, R.id.ll_alipay);
+        assertTrue(((CheckBox) v(a, R.id.cb_alipay)).isChecked());
         assertSettle("￥756.00", "￥718.20", "免运费", "支付宝：在线支付立减5%");
-        click(f(R.id.ll_facepay));
+        clickLater(a, R.id.ll_facepay);
         assertSettle("￥756.00", "￥761.00", "￥5.00", null);
 
-        click(f(R.id.ll_multi));
+        clickLater(a, R.id.ll_multi);
         assertTrue(a.getTopFragment() instanceof CartGoodsListFragment);
         s = texts(view());
         assertTrue(s, s.contains("蜜语  多频按摩棒 | 标准版 | ￥199.00 x 2 | 蜜语  多频按摩棒 | 加热版 | ￥229.00 x 1 | 蜜语  无线遥控跳蛋 | 粉色 | ￥129.00 x 1"));
-        a.onBackPressed();
-        idle(0);
+        back(a);
 
-        click(f(R.id.btn_commit));
+        clickLater(a, R.id.btn_commit);
         assertTrue(a.getTopFragment() instanceof OrderLinePayResultFragment);
-        assertEquals("订单总金额：￥756.00", ((TextView) f(R.id.price_tv)).getText().toString());
+        assertEquals("订单总金额：￥756.00", ((TextView) v(a, R.id.price_tv)).getText().toString());
         JsonObject od = server().lastOrder();
         assertEquals("货到付款 李四 河北省 石家庄市 长安区 中山路8号 761.0 3", od.get("payment").getAsString() + " "
                 + od.get("consignee").getAsString() + " " + od.get("province").getAsString() + " " + od.get("city").getAsString()
@@ -149,42 +128,42 @@ public class CartJobsTest {
     public void addAddress() {
         ReceiveAddressDb.getIntance().deleteAll();
         fillCart();
-        click(f(R.id.btn_pay));
-        click(f(R.id.btn_commit));
+        clickLater(a, R.id.btn_pay);
+        clickLater(a, R.id.btn_commit);
         assertEquals("请填写收货人地址信息", ShadowToast.getTextOfLatestToast());
 
-        click(f(R.id.ll_address));
+        clickLater(a, R.id.ll_address);
         assertTrue(a.getTopFragment() instanceof AddAddressFragment);
         save("请输入收货人姓名");
-        ((TextView) f(R.id.et_name)).setText("张三");
-        ((TextView) f(R.id.et_phone)).setText("1380013");
+        ((TextView) v(a, R.id.et_name)).setText("张三");
+        ((TextView) v(a, R.id.et_phone)).setText("1380013");
         save("手机号码错误");
-        ((TextView) f(R.id.et_phone)).setText("13800138000");
+        ((TextView) v(a, R.id.et_phone)).setText("13800138000");
         save("请输入收货地址省市区信息");
 
-        click(f(R.id.et_city));
+        clickLater(a, R.id.et_city);
         String[] picks = {"请选择省份 | 河北省 | 广东省 | 浙江省 | ", "请选择城市 | 广州市 | 深圳市 | ", "请选择区域 | 福田区 | 南山区 | "};
         for (String p : picks) {
             RecyclerView rv = (RecyclerView) dialog(R.id.rcv);
             assertEquals(p, texts(rv.getRootView()));
-            click(rv.findViewHolderForAdapterPosition(1).itemView);
+            clickLater(rv.findViewHolderForAdapterPosition(1).itemView);
         }
-        assertEquals("广东省  深圳市  南山区", ((TextView) f(R.id.et_city)).getText().toString().trim());
+        assertEquals("广东省  深圳市  南山区", ((TextView) v(a, R.id.et_city)).getText().toString().trim());
         save("请输入收货地址街道信息");
-        ((TextView) f(R.id.et_street)).setText("科技园1号");
+        ((TextView) v(a, R.id.et_street)).setText("科技园1号");
         save(null);
 
         assertTrue(a.getTopFragment() instanceof SettleAccountsFragment);
         String s = texts(view());
         assertTrue(s, s.contains("张三    13800138000 | 广东省  深圳市  南山区  科技园1号"));
         assertEquals("3,14,16", ReceiveAddressDb.getIntance().getReceiveAddress().getCitycode());
-        click(f(R.id.btn_commit));
+        clickLater(a, R.id.btn_commit);
         assertTrue(a.getTopFragment() instanceof OrderPayFragment);
         JsonObject od = server().lastOrder();
         assertEquals("微信 张三 13800138000 广东省 深圳市 南山区", od.get("payment").getAsString() + " " + od.get("consignee").getAsString()
                 + " " + od.get("tel").getAsString() + " " + od.get("province").getAsString() + " "
                 + od.get("city").getAsString() + " " + od.get("district").getAsString());
-        assertEquals(String.format("￥%.2f", od.get("order_amount").getAsDouble()), ((TextView) f(R.id.tv_money)).getText().toString());
+        assertEquals(String.format("￥%.2f", od.get("order_amount").getAsDouble()), ((TextView) v(a, R.id.tv_money)).getText().toString());
     }
 
     /**
@@ -192,44 +171,33 @@ public class CartJobsTest {
      * 从“为你推荐”进跳蛋加入，回到购物车
      */
     private RecyclerView fillCart() {
-        AppPreference.getIntance().setFirstLogin(false);
-        a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View skip = a.findViewById(R.id.launcher_timer_tv);
-        if (skip != null) click(skip);
-        a.onBackPressed();
-        idle(0);
-        click(((ViewGroup) f(R.id.base_bottom_bar)).getChildAt(2));
-        RecyclerView rv = (RecyclerView) f(R.id.shop_cart_recycle);
+        a = loggedOutHome();
+        bottomTab(a, 2);
+        RecyclerView rv = (RecyclerView) v(a, R.id.shop_cart_recycle);
         while (rv.isShown() && rv.getAdapter().getItemCount() > 0) {
-            click(row(rv, 0, R.id.iv_remove));
-            click(dialog(R.id.longshao_dialog_positive));
+            clickLater(row(rv, 0, R.id.iv_remove));
+            clickLater(dialog(R.id.longshao_dialog_positive));
         }
-        GridView g = (GridView) f(R.id.above_grid);
+        GridView g = (GridView) v(a, R.id.above_grid);
         assertTrue(texts(g).startsWith("蜜语  多频按摩棒 | ￥199.00 | 月销210笔 | 夜猫  男士延时喷剂"));
         g.performItemClick(null, 0, 0);
         idle(0);
-        click(f(R.id.add_shop_cat_tv));
-        click(dialog(R.id.goods_detail_add_img));
-        click(dialog(R.id.sure_btn));
-        click(f(R.id.add_shop_cat_tv));
+        clickLater(a, R.id.add_shop_cat_tv);
+        clickLater(dialog(R.id.goods_detail_add_img));
+        clickLater(dialog(R.id.sure_btn));
+        clickLater(a, R.id.add_shop_cat_tv);
         tap(holder((RecyclerView) dialog(R.id.select_recycle), 1));
-        click(dialog(R.id.sure_btn));
-        tap(holder((RecyclerView) f(R.id.goods_recommend_recycle), 0));
-        click(f(R.id.add_shop_cat_tv));
-        click(dialog(R.id.sure_btn));
-        a.onBackPressed();
-        idle(0);
-        a.onBackPressed();
-        idle(0);
+        clickLater(dialog(R.id.sure_btn));
+        tap(holder((RecyclerView) v(a, R.id.goods_recommend_recycle), 0));
+        clickLater(a, R.id.add_shop_cat_tv);
+        clickLater(dialog(R.id.sure_btn));
+        back(a);
+        back(a);
         return rv;
     }
 
     private View view() {
         return ((Fragment) a.getTopFragment()).getView();
-    }
-
-    private View f(int id) {
-        return view().findViewById(id);
     }
 
     private static View dialog(int id) {
@@ -248,41 +216,21 @@ public class CartJobsTest {
         return ((ShopCarAdapter) rv.getAdapter()).get_list().get(i).getRec_id();
     }
 
-    private static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        idle(0);
-    }
-
-    /** 点RecyclerView里的一个view（条目点击靠手势） */
-    private static void tap(View v) {
-        View rv = v;
-        while (!(rv instanceof RecyclerView)) rv = (View) rv.getParent();
-        Rect r = new Rect();
-        v.getDrawingRect(r);
-        ((RecyclerView) rv).offsetDescendantRectToMyCoords(v, r);
-        long t = SystemClock.uptimeMillis();
-        for (int act = MotionEvent.ACTION_DOWN; act <= MotionEvent.ACTION_UP; act++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * act, act, r.centerX(), r.centerY(), 0));
-        }
-        idle(0);
-    }
-
     private void save(String toast) {
         ShadowToast.reset();
-        ((Toolbar) f(R.id.base_toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
+        ((Toolbar) v(a, R.id.base_toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
         idle(0);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     private void assertCart(String total, String pay) {
-        View c = f(R.id.content_view);
-        assertEquals(total + " " + pay, ((TextView) c.findViewById(R.id.tv_price)).getText() + " " + ((TextView) f(R.id.btn_pay)).getText());
+        View c = v(a, R.id.content_view);
+        assertEquals(total + " " + pay, ((TextView) c.findViewById(R.id.tv_price)).getText() + " " + ((TextView) v(a, R.id.btn_pay)).getText());
     }
 
     private void assertSettle(String goods, String order, String postage, String discount) {
-        TextView d = (TextView) f(R.id.miuns_desc_tv);
-        assertEquals(goods + order + postage + discount, ((TextView) f(R.id.tv_goods_price)).getText() + "" + ((TextView) f(R.id.tv_order_price)).getText()
-                + ((TextView) f(R.id.tv_yunfei)).getText() + (d.isShown() ? d.getText() : null));
+        TextView d = (TextView) v(a, R.id.miuns_desc_tv);
+        assertEquals(goods + order + postage + discount, ((TextView) v(a, R.id.tv_goods_price)).getText() + "" + ((TextView) v(a, R.id.tv_order_price)).getText()
+                + ((TextView) v(a, R.id.tv_yunfei)).getText() + (d.isShown() ? d.getText() : null));
     }
 }

@@ -3,20 +3,16 @@ package com.teltaria.secret;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.like.longshaolib.util.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.dbdata.BrowseHistoryDb;
@@ -28,18 +24,13 @@ import com.teltaria.secret.fragment.home.ShopCartFragment;
 import com.teltaria.secret.model.db.ClassifyItemModel;
 import com.teltaria.secret.model.shopcar.ShopCarItemModel;
 import com.teltaria.secret.mvp.APPresenter;
-import com.teltaria.secret.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -47,9 +38,14 @@ import java.util.List;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import me.yokeyword.fragmentation.SupportFragment;
 
+import static com.teltaria.secret.ShopTestSupport.click;
+import static com.teltaria.secret.ShopTestSupport.clickLater;
 import static com.teltaria.secret.ShopTestSupport.idle;
+import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
 import static com.teltaria.secret.ShopTestSupport.screen;
+import static com.teltaria.secret.ShopTestSupport.tap;
 import static com.teltaria.secret.ShopTestSupport.texts;
+import static com.teltaria.secret.ShopTestSupport.v;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,64 +62,22 @@ public class GoodsJobsTest {
     }
 
     /**
-     * 防连点的上次点击时间是静态的，而每个测试的时钟从头开始：清零
-     */
-    @Before
-    public void clickGuard() throws Exception {
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /**
      * 首页（关掉登录页）→ 抢购第 index 个商品（105, 101, 103, 107）→ 商品详情
      */
     private static HomeActivity goods(int index) {
-        AppPreference.getIntance().setFirstLogin(false);
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(0);
-        View skip = a.findViewById(R.id.launcher_timer_tv);
-        if (skip != null) skip.performClick();
-        idle(0);
-        a.findViewById(R.id.close_layout).performClick();
-        idle(0);
+        HomeActivity a = loggedOutHome();
         ((RecyclerView) a.findViewById(R.id.rcv_content)).scrollToPosition(2);
         idle(0);
-        ((RecyclerView) a.findViewById(R.id.rcv_panic_buying)).findViewHolderForAdapterPosition(index).itemView.performClick();
-        idle(0);
+        click(((RecyclerView) a.findViewById(R.id.rcv_panic_buying)).findViewHolderForAdapterPosition(index).itemView);
         return a;
-    }
-
-    /**
-     * 栈顶界面里的控件（下面的界面有同 id 的控件）
-     */
-    private static <T extends View> T v(HomeActivity a, int id) {
-        return ((Fragment) a.getTopFragment()).getView().findViewById(id);
-    }
-
-    private static void click(HomeActivity a, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v(a, id).performClick();
-        idle(0);
     }
 
     /**
      * 打开规格数量框（加入购物车或立即购买）
      */
     private static View specDialog(HomeActivity a, int button) {
-        click(a, button);
+        clickLater(a, button);
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Dialog")).getDialog().getWindow().getDecorView();
-    }
-
-    /**
-     * 点 RecyclerView 的第 position 条（条目点击靠手势）
-     */
-    private static void tap(RecyclerView rv, int position) {
-        View c = rv.getChildAt(position);
-        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -180,13 +134,11 @@ public class GoodsJobsTest {
         assertEquals(before + 2, inCart("101", "1012"));
         assertEquals(String.valueOf(inCart(null, null)), ((TextView) v(a, R.id.shop_cart_number_tv)).getText().toString());
 
-        tab(a, 1).performClick();
-        idle(0);
+        click(tab(a, 1));
         ViewPager pager = v(a, R.id.vp_content);
         WebView page = (WebView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("desc.php?goods_id=101&app=meili"));
-        tab(a, 2).performClick();
-        idle(0);
+        click(tab(a, 2));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(10, ((RecyclerView) v(a, R.id.comment_recycle)).getAdapter().getItemCount());
     }
@@ -200,8 +152,7 @@ public class GoodsJobsTest {
         View d = specDialog(a, R.id.pay_now_tv);
         tap((RecyclerView) d.findViewById(R.id.select_recycle), 1);
         d.findViewById(R.id.goods_detail_add_img).performClick();
-        d.findViewById(R.id.sure_btn).performClick();
-        idle(0);
+        click(d.findViewById(R.id.sure_btn));
         assertTrue(a.getTopFragment() instanceof SettleAccountsFragment);
         String shown = screen(a);
         assertTrue(shown, shown.contains("蜜语  无线遥控跳蛋 | 紫色 | ￥139.00 x 2"));
@@ -212,7 +163,7 @@ public class GoodsJobsTest {
         assertTrue(texts(specDialog(a, R.id.add_shop_cat_tv)).startsWith("￥139.00 | 已选择  紫色 | "));
 
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        click(a, R.id.pay_now_tv);
+        clickLater(a, R.id.pay_now_tv);
         assertEquals("暂无网络连接，请稍后重试...", ShadowToast.getTextOfLatestToast());
     }
 
@@ -222,7 +173,7 @@ public class GoodsJobsTest {
     @Test
     public void commentsArePaged() {
         HomeActivity a = goods(1);
-        click(a, R.id.more_evaluate_tv);
+        clickLater(a, R.id.more_evaluate_tv);
         assertTrue(a.getTopFragment() instanceof GoodsCommentFragment);
         RecyclerView list = v(a, R.id.goods_recycle);
         SmartRefreshLayout refresh = v(a, R.id.goods_refresh);
@@ -251,17 +202,17 @@ public class GoodsJobsTest {
     public void suitToCartAndSettle() {
         HomeActivity a = goods(0);
         assertTrue(screen(a).contains("优惠套餐 | 套餐价：￥78.00 | ￥88.90 | ￥39.90 | ￥49.00"));
-        click(a, R.id.buy_discont_iv);
+        clickLater(a, R.id.buy_discont_iv);
         assertTrue(a.getTopFragment() instanceof GoodsDiscountFragment);
         assertTrue(screen(a), screen(a).contains("超薄安全套 10只装 | 原价：￥59.00 | 人体润滑液 200ml | 原价：￥79.00 | 价格：￥88.90 | 省10.90元 | 套餐价：￥78.00"));
 
         int suits = inCart("1", "-1");
-        click(a, R.id.add_shop_cat_btn);
+        clickLater(a, R.id.add_shop_cat_btn);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals(suits + 1, inCart("1", "-1"));
         assertEquals(String.valueOf(inCart(null, null)), ((TextView) v(a, R.id.message_number_tv)).getText().toString());
 
-        click(a, R.id.goods_detail_more_layout);
+        clickLater(a, R.id.goods_detail_more_layout);
         assertTrue(a.getTopFragment() instanceof ShopCartFragment);
         CheckBox all = v(a, R.id.price_checkbox);
         if (!all.isChecked()) all.performClick();
@@ -270,7 +221,7 @@ public class GoodsJobsTest {
         for (int i = 0; i < lines.getChildCount(); i++) {
             if (texts(lines.getChildAt(i)).contains("甜蜜组合")) lines.getChildAt(i).findViewById(R.id.cb_check).performClick();
         }
-        click(a, R.id.btn_pay);
+        clickLater(a, R.id.btn_pay);
         assertTrue(a.getTopFragment() instanceof SettleAccountsFragment);
         String shown = screen(a);
         assertTrue(shown, shown.contains("组合套餐  甜蜜组合 | 超薄安全套 10只装 + 人体润滑液 200ml | ￥78.00 x " + (suits + 1)));

@@ -5,14 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -24,13 +21,11 @@ import com.teltaria.secret.fragment.common.WebViewFragment;
 import com.teltaria.secret.fragment.goods.GoodsDetailFragment;
 import com.teltaria.secret.fragment.home.HomeRootFragment;
 import com.teltaria.secret.fragment.me.HelpDetailFragment;
-import com.teltaria.secret.util.AppPreference;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,6 +39,10 @@ import java.time.Duration;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import static com.teltaria.secret.ShopTestSupport.bottomTab;
+import static com.teltaria.secret.ShopTestSupport.click;
+import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
+import static com.teltaria.secret.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,24 +56,10 @@ public class MoreJobsTest {
         ShopTestSupport.server();
     }
 
-    /** 启动页跳过 -> 登录页关掉 -> 首页（未登录） */
-    private static HomeActivity home() {
-        AppPreference.getIntance().setFirstLogin(false);
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View skip = a.findViewById(R.id.launcher_timer_tv);
-        if (skip != null) skip.performClick(); // 第一次启动较慢时倒计时可能已走完
-        ShopTestSupport.idle(0);
-        a.findViewById(R.id.close_layout).performClick();
-        ShopTestSupport.idle(0);
-        return a;
-    }
-
     /** 底部第index个tab，再点其上的view */
     private static void open(HomeActivity a, int tab, int id) {
-        ((ViewGroup) a.findViewById(R.id.base_bottom_bar)).getChildAt(tab).performClick();
-        ShopTestSupport.idle(0);
-        a.findViewById(id).performClick();
-        ShopTestSupport.idle(0);
+        bottomTab(a, tab);
+        click(a.findViewById(id));
     }
 
     private static void pop(HomeActivity a) {
@@ -87,17 +72,6 @@ public class MoreJobsTest {
         ShopTestSupport.idle(0);
     }
 
-    private static void tap(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        ShopTestSupport.idle(0);
-        View c = rv.getLayoutManager().findViewByPosition(pos);
-        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShopTestSupport.idle(0);
-    }
-
     private static String url(HomeActivity a) {
         return shadowOf((WebView) a.findViewById(R.id.common_webview)).getLastLoadedUrl();
     }
@@ -105,7 +79,7 @@ public class MoreJobsTest {
     /** J22 浏览历史：看过的商品按新到旧列出，加载更多/刷新不重复，点开商品详情 */
     @Test
     public void browseHistoryListsViewedGoods() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         for (String id : new String[]{"103", "106"}) {
             start(a, GoodsDetailFragment.newIntance(id));
             pop(a);
@@ -129,7 +103,7 @@ public class MoreJobsTest {
     /** J23 帮助：列表来自服务端，条目打开网页；联系客服：说明框里取消给提示，有权限则拨号 */
     @Test
     public void helpListAndCallService() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         open(a, 3, R.id.me_customer_layout);
         RecyclerView rv = a.findViewById(R.id.help_recycle);
         assertEquals("隐私保护 | 货到付款 | 关于我们 | 配送说明 | 退换货政策 | ", ShopTestSupport.texts(rv));
@@ -156,7 +130,7 @@ public class MoreJobsTest {
     /** J24 我的里的三个网页，首页热销专题和发现页专题的网页 */
     @Test
     public void webPagesGetTheirUrls() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         int[] ids = {R.id.me_protection_layout, R.id.me_pay_layout, R.id.me_about_layout};
         String[] titles = {"隐私保护", "货到付款", "关于我们"};
         for (int i = 0; i < ids.length; i++) {
@@ -169,8 +143,7 @@ public class MoreJobsTest {
         open(a, 0, R.id.ll_topic5);
         assertEquals(host + "desc.php?goods_id=101", url(a));
         pop(a);
-        ((ViewGroup) a.findViewById(R.id.base_bottom_bar)).getChildAt(1).performClick();
-        ShopTestSupport.idle(0);
+        bottomTab(a, 1);
         tap((RecyclerView) a.findViewById(R.id.rcv_topic), 2);
         assertEquals(host + "service.php?service=detail&id=4", url(a));
     }
@@ -178,11 +151,10 @@ public class MoreJobsTest {
     /** J25 优惠券：空提示，返回回到我的 */
     @Test
     public void couponScreen() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         open(a, 3, R.id.me_coupon_layout);
         assertTrue(ShopTestSupport.screen(a), ShopTestSupport.screen(a).contains("优惠券 | 暂无优惠券"));
-        a.findViewById(R.id.back_me_btn).performClick();
-        ShopTestSupport.idle(0);
+        click(a.findViewById(R.id.back_me_btn));
         assertTrue(a.getTopFragment() instanceof HomeRootFragment);
     }
 
@@ -199,7 +171,7 @@ public class MoreJobsTest {
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         View v = updateDialog(a).getView();
         assertTrue(ShopTestSupport.texts(v).contains("1. 修复已知问题 2. 优化购物体验"));
         v.findViewById(R.id.update_sure_btn).performClick();
@@ -218,9 +190,8 @@ public class MoreJobsTest {
     public void cancelUpdateExitsOnlyBelowForcedVersion() {
         for (int limit : new int[]{0, 2}) {
             ShopTestSupport.server().setForceUpdateLimit(limit);
-            HomeActivity a = home();
-            updateDialog(a).getView().findViewById(R.id.update_cancel_btn).performClick();
-            ShopTestSupport.idle(0);
+            HomeActivity a = loggedOutHome();
+            click(updateDialog(a).getView().findViewById(R.id.update_cancel_btn));
             assertEquals(limit > 1, a.isFinishing());
         }
     }
@@ -233,7 +204,7 @@ public class MoreJobsTest {
     /** J29 没有入口的界面：帮助详情、标题内容、测试页 */
     @Test
     public void screensNothingOpens() {
-        HomeActivity a = home();
+        HomeActivity a = loggedOutHome();
         start(a, HelpDetailFragment.newIntance("4", "配送说明"));
         assertTrue(ShopTestSupport.screen(a), ShopTestSupport.screen(a).contains("帮助详情 | 配送说明 | 下单后48小时内发货，外包装无任何商品信息。"));
         start(a, TitleFragment.newIntance("5", "退换货政策"));

@@ -5,19 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.like.longshaolib.util.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.fragment.cart.OrderPayFragment;
@@ -26,7 +23,6 @@ import com.teltaria.secret.fragment.order.OrderDetailFragment;
 import com.teltaria.secret.fragment.order.OrderFailFragment;
 import com.teltaria.secret.fragment.order.OrderLinePayResultFragment;
 import com.teltaria.secret.fragment.order.OrderSuccessFragment;
-import com.teltaria.secret.util.AppPreference;
 import com.teltaria.secret.wxapi.WXEntryActivity;
 import com.teltaria.secret.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -50,8 +46,15 @@ import java.time.Duration;
 import java.util.Random;
 import java.util.Scanner;
 
+import static com.teltaria.secret.ShopTestSupport.back;
+import static com.teltaria.secret.ShopTestSupport.bottomTab;
+import static com.teltaria.secret.ShopTestSupport.clickLater;
 import static com.teltaria.secret.ShopTestSupport.idle;
+import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
+import static com.teltaria.secret.ShopTestSupport.loginPage;
 import static com.teltaria.secret.ShopTestSupport.screen;
+import static com.teltaria.secret.ShopTestSupport.tap;
+import static com.teltaria.secret.ShopTestSupport.v;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +78,7 @@ public class PayJobsTest {
     public void alipayAnswersDecideTheResultScreen() throws Exception {
         submitOrder(R.id.ll_alipay);
         assertTrue(screen(a).contains("￥94.55 | 请使用支付宝支付"));
-        click(R.id.btn_pay); // 先拒绝读取手机状态的权限
+        clickLater(a, R.id.btn_pay); // 先拒绝读取手机状态的权限
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(PermissionActivity.class, ask).setup().get()
                 .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
@@ -86,7 +89,7 @@ public class PayJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         try {
             pay("4000", OrderFailFragment.class);
-            back();
+            back(a);
             pay("6001", OrderPayFragment.class);
             assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
             pay("9000", OrderSuccessFragment.class);
@@ -100,7 +103,7 @@ public class PayJobsTest {
     public void weChatFailsWithoutItsAppAndSucceedsOnItsAnswer() throws Exception {
         submitOrder(R.id.ll_wxpay);
         assertTrue(screen(a).contains("￥94.55 | 请使用微信支付"));
-        click(R.id.btn_pay);
+        clickLater(a, R.id.btn_pay);
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp resp = new PayResp();
@@ -116,18 +119,18 @@ public class PayJobsTest {
     public void switchedPaymentShowsInOrderDetailWhichPaysAgain() throws Exception {
         submitOrder(R.id.ll_wxpay);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        click(R.id.ll_alipay);
+        clickLater(a, R.id.ll_alipay);
         idle(1000);
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
-        click(R.id.back_btn);
+        clickLater(a, R.id.back_btn);
         assertTrue(a.getTopFragment() instanceof OrderDetailFragment);
         String s = screen(a);
         assertTrue(s, s.contains("订单详情 | 待付款") && s.contains("支付宝优惠： | -￥4.45 | 运费 | ￥10.00 | 实付款 | ￥94.55")
                 && s.contains("张三 | 13912345678 | 河北省  石家庄市  长安区  长安街1号") && s.contains("支付方式 | 支付宝 | 去支付"));
-        click(R.id.pay_btn);
+        clickLater(a, R.id.pay_btn);
         assertTrue(screen(a).contains("订单支付 | ￥94.55 | 请使用支付宝支付"));
-        back(); // 详情刷新后，点一次商品只开一个商品页
-        tap(((RecyclerView) v(R.id.goods_recycle)).getChildAt(0));
+        back(a); // 详情刷新后，点一次商品只开一个商品页
+        tap(((RecyclerView) v(a, R.id.goods_recycle)).getChildAt(0));
         int opened = 0;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) opened += f instanceof GoodsDetailFragment ? 1 : 0;
         assertEquals(1, opened);
@@ -138,7 +141,7 @@ public class PayJobsTest {
         submitOrder(R.id.ll_facepay);
         assertTrue(a.getTopFragment() instanceof OrderLinePayResultFragment);
         assertTrue(screen(a).contains("下单成功，货到付款 | 订单总金额：￥89.00"));
-        click(R.id.order_detail_btn);
+        clickLater(a, R.id.order_detail_btn);
         String s = screen(a);
         assertTrue(s, s.contains("订单详情 | 待发货") && s.contains("运费 | ￥15.00 | 实付款 | ￥104.00") && s.endsWith("支付方式 | 货到付款 | "));
     }
@@ -153,19 +156,18 @@ public class PayJobsTest {
             post("service=submit&ids=103&numbers=1&attrs=0&consignee=Li&address=x&tel=" + m + "&token=" + token
                     + "&payment=" + URLEncoder.encode(i == 0 ? "货到付款" : "微信", "UTF-8"));
         }
-        launch();
-        ((TextView) v(R.id.account_edt)).setText(m);
-        ((TextView) v(R.id.password_edt)).setText("abc123");
-        click(R.id.password_login_btn);
-        ((ViewGroup) a.findViewById(R.id.base_bottom_bar)).getChildAt(3).performClick();
-        idle(0);
-        click(R.id.all_layout);
-        RecyclerView list = v(R.id.bill_recycler);
+        a = loginPage();
+        ((TextView) v(a, R.id.account_edt)).setText(m);
+        ((TextView) v(a, R.id.password_edt)).setText("abc123");
+        clickLater(a, R.id.password_login_btn);
+        bottomTab(a, 3);
+        clickLater(a, R.id.all_layout);
+        RecyclerView list = v(a, R.id.bill_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
-        ((SmartRefreshLayout) v(R.id.bill_refresh_layout)).autoLoadmore();
+        ((SmartRefreshLayout) v(a, R.id.bill_refresh_layout)).autoLoadmore();
         idle(0);
         assertEquals(11, list.getAdapter().getItemCount());
-        TabLayout tabs = v(R.id.order_tabLayout);
+        TabLayout tabs = v(a, R.id.order_tabLayout);
         tabs.getTabAt(2).select();
         idle(0);
         assertTrue(screen(a).endsWith("待发货 | 夜猫  飞机杯 经典款 | ￥89.00x1 | 共计1件商品 | 合计：￥104.00 | "));
@@ -177,7 +179,7 @@ public class PayJobsTest {
         assertEquals(10, list.getAdapter().getItemCount());
         tap(list.getChildAt(0).findViewById(R.id.send_code_btn));
         assertTrue(screen(a).contains("订单支付 | ￥94.55 | 请使用微信支付"));
-        back();
+        back(a);
         tap(list.getChildAt(0));
         assertTrue(a.getTopFragment() instanceof OrderDetailFragment);
         assertTrue(screen(a).contains("Li | " + m));
@@ -207,46 +209,33 @@ public class PayJobsTest {
 
     // ---- 路径 ----
 
-    /** 启动（跳过引导），停在登录页之上的首页 */
-    private void launch() throws Exception {
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime"); // 静态量跨测试留存，而时钟每个测试重来
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        AppPreference.getIntance().setFirstLogin(false);
-        a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View skip = a.findViewById(R.id.launcher_timer_tv);
-        if (skip != null) skip.performClick();
-        idle(0);
-    }
-
     /** 未登录：首页猜你喜欢的飞机杯（89元，无规格）立即购买，结算页添加地址、选支付方式，提交订单 */
     private void submitOrder(int payId) throws Exception {
-        launch();
-        click(R.id.close_layout);
+        a = loggedOutHome();
         RecyclerView home = a.findViewById(R.id.rcv_content);
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         idle(0);
         assertTrue(clickText(a.getWindow().getDecorView(), "飞机杯 经典款"));
-        click(R.id.pay_now_tv);
-        click(R.id.ll_address);
-        ((TextView) v(R.id.et_name)).setText("张三");
-        ((TextView) v(R.id.et_phone)).setText("13912345678");
-        ((TextView) v(R.id.et_street)).setText("长安街1号");
-        click(R.id.et_city);
+        clickLater(a, R.id.pay_now_tv);
+        clickLater(a, R.id.ll_address);
+        ((TextView) v(a, R.id.et_name)).setText("张三");
+        ((TextView) v(a, R.id.et_phone)).setText("13912345678");
+        ((TextView) v(a, R.id.et_street)).setText("长安街1号");
+        clickLater(a, R.id.et_city);
         DialogFragment regions = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
         while (regions.getDialog() != null && regions.getDialog().isShowing()) {
             ((RecyclerView) regions.getDialog().findViewById(R.id.rcv)).getChildAt(0).performClick();
             idle(0);
         }
-        ((Toolbar) v(R.id.base_toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
+        ((Toolbar) v(a, R.id.base_toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
         idle(0);
-        click(payId);
-        click(R.id.btn_commit);
+        clickLater(a, payId);
+        clickLater(a, R.id.btn_commit);
     }
 
     private void pay(String alipayStatus, Class<?> screen) {
         PayTask.setResultStatus(alipayStatus);
-        click(R.id.btn_pay);
+        clickLater(a, R.id.btn_pay);
         idle(1000);
         assertTrue(screen.isInstance(a.getTopFragment()));
     }
@@ -260,21 +249,6 @@ public class PayJobsTest {
 
     // ---- 操作 ----
 
-    private <T extends View> T v(int id) {
-        return ((Fragment) a.getTopFragment()).getView().findViewById(id);
-    }
-
-    private void click(int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v(id).performClick();
-        idle(0);
-    }
-
-    private void back() {
-        a.onBackPressed();
-        idle(0);
-    }
-
     private static boolean clickText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
@@ -287,16 +261,5 @@ public class PayJobsTest {
             if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
-    }
-
-    /** 在 view 中心轻点（列表的条目点击靠触摸） */
-    private static void tap(View v) {
-        int[] l = new int[2];
-        v.getLocationInWindow(l);
-        float x = l[0] + v.getWidth() / 2f, y = l[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
     }
 }

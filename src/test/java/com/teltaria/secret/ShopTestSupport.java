@@ -1,22 +1,31 @@
 package com.teltaria.secret;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.like.longshaolib.util.CommonUtil;
 import com.teltaria.secret.activity.HomeActivity;
+import com.teltaria.secret.util.AppPreference;
 import com.teltaria.shop.ShopServer;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,13 +109,133 @@ public class ShopTestSupport {
     private static boolean warm;
 
     /**
-     * 启动HomeActivity；进程里第一次先空启动一次，否则首次加载太慢，启动页3秒倒计时会在setup()里走完
+     * 启动HomeActivity（停在启动页）；进程里第一次先空启动一次，否则首次加载太慢，启动页3秒倒计时会在setup()里走完；
+     * 先清零防双击时间
      */
     public static HomeActivity home() {
+        resetClickGuard();
         if (!warm) {
             warm = true;
             Robolectric.buildActivity(HomeActivity.class).setup().destroy();
         }
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /**
+     * 防双击记下的上次点击时间是静态的，跨测试留着，而每个测试的时钟从头开始：清零
+     */
+    public static void resetClickGuard() {
+        try {
+            Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * 点启动页的“跳过”，倒计时已走完（启动太慢）就不点
+     */
+    public static void skipLauncher(HomeActivity a) {
+        View skip = a.findViewById(R.id.launcher_timer_tv);
+        if (skip != null) skip.performClick();
+        idle(0);
+    }
+
+    /**
+     * 非首次启动，跳过启动页：未登录停在首页之上的登录页
+     */
+    public static HomeActivity loginPage() {
+        AppPreference.getIntance().setFirstLogin(false);
+        HomeActivity a = home();
+        skipLauncher(a);
+        return a;
+    }
+
+    /**
+     * 未登录进首页：跳过启动页，关掉登录页
+     */
+    public static HomeActivity loggedOutHome() {
+        HomeActivity a = loginPage();
+        click(a.findViewById(R.id.close_layout));
+        return a;
+    }
+
+    /**
+     * 栈顶界面里的控件（下面的界面有同 id 的控件）
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T v(HomeActivity a, int id) {
+        return (T) ((Fragment) a.getTopFragment()).getView().findViewById(id);
+    }
+
+    /**
+     * 点一下，让主线程跑完
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+
+    /**
+     * 时钟先走1秒再点（防双击只放过隔500毫秒以上的点击）
+     */
+    public static void clickLater(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /**
+     * 时钟先走1秒再点栈顶界面里的控件
+     */
+    public static void clickLater(HomeActivity a, int id) {
+        clickLater(v(a, id));
+    }
+
+    /**
+     * 返回键
+     */
+    public static void back(HomeActivity a) {
+        a.onBackPressed();
+        idle(0);
+    }
+
+    /**
+     * 打开底部第index个tab
+     */
+    public static void bottomTab(HomeActivity a, int index) {
+        click(((ViewGroup) a.findViewById(R.id.base_bottom_bar)).getChildAt(index));
+    }
+
+    /**
+     * RecyclerView的第position条，先滚到它
+     */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * 轻点RecyclerView的第position条
+     */
+    public static void tap(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /**
+     * 在RecyclerView里的view中心轻点（条目点击只认触摸）
+     */
+    public static void tap(View view) {
+        View list = (View) view.getParent();
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        Rect r = new Rect();
+        view.getDrawingRect(r);
+        ((RecyclerView) list).offsetDescendantRectToMyCoords(view, r);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        idle(0);
     }
 }
