@@ -44,7 +44,6 @@ import static com.teltaria.secret.ShopTestSupport.click;
 import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
 import static com.teltaria.secret.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
