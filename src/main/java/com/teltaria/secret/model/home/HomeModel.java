@@ -37,21 +37,11 @@ public class HomeModel {
         return upmarket;
     }
 
-    public static class BannerBean {
+    public static class BannerBean extends HotBean {
         private String image;
-        private String type;
-        private String link;
 
         public String getImage() {
             return image;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getLink() {
-            return link;
         }
     }
 
@@ -101,51 +91,11 @@ public class HomeModel {
         }
     }
 
-    public static class CategoryItemBean {
-        private String image;
-        private String type;
-        private String link;
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    public static class CategoryItemBean extends BannerBean {
     }
 
-    public static class GuessBean {
-        private String goods_id;
-        private String goods_thumb;
-        private String brand_name;
-        private String goods_name;
-        private float shop_price;
+    public static class GuessBean extends PanicBuyingBean {
         private int sales_count;
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public String getGoods_thumb() {
-            return goods_thumb;
-        }
-
-        public String getBrand_name() {
-            return brand_name;
-        }
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public float getShop_price() {
-            return shop_price;
-        }
 
         public int getSales_count() {
             return sales_count;
@@ -165,16 +115,6 @@ public class HomeModel {
         }
     }
 
-    public static class UpmarketBean {
-        private String type;
-        private String link;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    public static class UpmarketBean extends HotBean {
     }
 }
