@@ -59,6 +59,8 @@ public class ShopServer implements HttpHandler {
     private final Map<String, LinkedList<String>> histories = new HashMap<>(); // 会话 → 浏览过的商品
     private final List<JsonObject> orders = new ArrayList<>();
     private int seq = 1000;
+    private String[] payments = {"PAY_ALIPAY", "PAY_WECHAT_PAY", "PAY_COD"};
+    private volatile boolean brokenDownload;
 
     /** 失败回答：status 非 0 */
     private static class Fail extends RuntimeException {
@@ -137,6 +139,16 @@ public class ShopServer implements HttpHandler {
         data.getAsJsonObject("version").addProperty("forceUpdateLimit", limit);
     }
 
+    /** 结算给出的支付方式（测试用） */
+    public synchronized void setPayments(String... payments) {
+        this.payments = payments;
+    }
+
+    /** 安装包只发一部分就断开（测试用） */
+    public void setBrokenDownload(boolean broken) {
+        brokenDownload = broken;
+    }
+
     public static void main(String[] args) {
         ShopServer s = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();
@@ -169,6 +181,12 @@ public class ShopServer implements HttpHandler {
                 byte[] b = new byte[4096];
                 for (int i = 0; i < b.length; i++) {
                     b[i] = (byte) (i * 31 + 7);
+                }
+                if (brokenDownload) {
+                    ex.sendResponseHeaders(200, 0);
+                    ex.getResponseBody().write(b, 0, 1000);
+                    ex.getResponseBody().flush();
+                    throw new IOException("download cut");
                 }
                 reply(ex, 200, "application/vnd.android.package-archive", b);
             } else if (path.startsWith("img/")) {
@@ -538,7 +556,7 @@ public class ShopServer implements HttpHandler {
         JsonObject c = data.getAsJsonObject("settle");
         double amount = amount(lines);
         JsonArray pays = new JsonArray();
-        for (String pay : new String[]{"PAY_ALIPAY", "PAY_WECHAT_PAY", "PAY_COD"}) {
+        for (String pay : payments) {
             double[] f = fees(amount, !pay.equals("PAY_COD"));
             pays.add(o("payment", pay, "discount_desc", f[0] > 0 ? s(c, "online_desc") : "",
                     "postage_desc", f[1] == 0 ? "免运费" : String.format("￥%.2f", f[1]),

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.like.longshaolib.util.PreferenceUtil;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.fragment.account.ForgetFragment;
 import com.teltaria.secret.fragment.account.LoginFragment;
@@ -84,6 +85,7 @@ public class AccountJobsTest {
         top(LoginFragment.class);
         passwordLogin(SEED, PASSWORD);
         loggedIn(SEED);
+        assertFalse(PreferenceUtil.getIntance().getString("account_password", "").contains(PASSWORD)); // 不存明文密码
     }
 
     /**
@@ -148,6 +150,9 @@ public class AccountJobsTest {
         click(v(R.id.sure_btn));
         toast("请输入验证码");
         sendCode();
+        ((ForgetFragment) a.getTopFragment()).onShowSendCodeResult(true); // 再来一次发送成功：倒计时重新开始，仍是每秒一下
+        ShopTestSupport.idle(1200);
+        assertEquals("重发59s", text(R.id.send_code_btn));
         type(R.id.code_et, ShopTestSupport.server().lastCode(mobile));
         type(R.id.passwrod_et, "newpass6");
         click(v(R.id.sure_btn));
@@ -195,6 +200,10 @@ public class AccountJobsTest {
         assertNull(AppPreference.getIntance().getAccountData());
         assertFalse(AppPreference.getIntance().getAccountLonginState());
         assertEquals(View.VISIBLE, v(R.id.login_tv).getVisibility());
+        click(v(R.id.login_header_img)); // 未登录的账户信息：修改密码进忘记密码页，手机号空着
+        click(v(R.id.forget_password_rl));
+        top(ForgetFragment.class);
+        assertEquals("", text(R.id.name_et));
 
         a = ShopTestSupport.home();
         skipLauncher(a);

@@ -86,13 +86,7 @@ public class CartJobsTest {
      */
     @Test
     public void settle() {
-        ReceiveAddressModel m = new ReceiveAddressModel();
-        m.setUserName("李四");
-        m.setUserPhone("13900139000");
-        m.setCity("河北省  石家庄市  长安区");
-        m.setCitycode("2,5,6");
-        m.setStreet("中山路8号");
-        ReceiveAddressDb.getIntance().update(m);
+        saveAddress();
         String rec = line(fillCart(), 0);
         clickLater(a, R.id.btn_pay);
         String s = texts(view());
@@ -119,6 +113,35 @@ public class CartJobsTest {
                 + " " + od.get("district").getAsString() + " " + od.get("address").getAsString() + " "
                 + od.get("order_amount").getAsDouble() + " " + od.getAsJsonArray("goods").size());
         assertNull(server().cartLine(rec));
+    }
+
+    /**
+     * J17 服务端的支付方式里没有支付宝：点支付宝不出错，提交时提示不支持
+     */
+    @Test
+    public void settleWithoutAlipay() {
+        saveAddress();
+        fillCart();
+        server().setPayments("PAY_WECHAT_PAY", "PAY_COD");
+        try {
+            clickLater(a, R.id.btn_pay);
+            clickLater(a, R.id.ll_alipay);
+            clickLater(a, R.id.btn_commit);
+            assertEquals("暂不支持该支付方式", ShadowToast.getTextOfLatestToast());
+            assertTrue(a.getTopFragment() instanceof SettleAccountsFragment);
+        } finally {
+            server().setPayments("PAY_ALIPAY", "PAY_WECHAT_PAY", "PAY_COD");
+        }
+    }
+
+    private static void saveAddress() {
+        ReceiveAddressModel m = new ReceiveAddressModel();
+        m.setUserName("李四");
+        m.setUserPhone("13900139000");
+        m.setCity("河北省  石家庄市  长安区");
+        m.setCitycode("2,5,6");
+        m.setStreet("中山路8号");
+        ReceiveAddressDb.getIntance().update(m);
     }
 
     /**

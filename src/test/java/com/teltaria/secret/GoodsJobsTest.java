@@ -13,15 +13,19 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.dbdata.BrowseHistoryDb;
 import com.teltaria.secret.fragment.cart.LookGroupGoodsDetailFragment;
 import com.teltaria.secret.fragment.cart.SettleAccountsFragment;
+import com.teltaria.secret.fragment.dialog.GoodsTypeSelectDialog;
 import com.teltaria.secret.fragment.goods.GoodsCommentFragment;
 import com.teltaria.secret.fragment.goods.GoodsDiscountFragment;
 import com.teltaria.secret.fragment.home.ShopCartFragment;
+import com.teltaria.secret.inter.IGoodsDetail;
 import com.teltaria.secret.model.db.ClassifyItemModel;
+import com.teltaria.secret.model.goods.GoodsDetailModel;
 import com.teltaria.secret.model.shopcar.ShopCarItemModel;
 import com.teltaria.secret.mvp.APPresenter;
 
@@ -161,6 +165,13 @@ public class GoodsJobsTest {
         ((SupportFragment) a.getTopFragment()).pop();
         idle(0);
         assertTrue(texts(specDialog(a, R.id.add_shop_cat_tv)).startsWith("￥139.00 | 已选择  紫色 | "));
+        // 规格组里没有可选值：确定按无规格加入购物车
+        GoodsTypeSelectDialog bare = GoodsTypeSelectDialog.newIntance(new Gson().fromJson("{\"specification\":[{}],\"images\":[]}", GoodsDetailModel.class));
+        bare.setGoodsDetailLinstener((IGoodsDetail) a.getTopFragment());
+        bare.show(a.getSupportFragmentManager(), "bare");
+        idle(0);
+        click(bare.getDialog().findViewById(R.id.sure_btn));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         clickLater(a, R.id.pay_now_tv);

@@ -44,6 +44,7 @@ import static com.teltaria.secret.ShopTestSupport.click;
 import static com.teltaria.secret.ShopTestSupport.loggedOutHome;
 import static com.teltaria.secret.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,17 @@ public class MoreJobsTest {
         assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "xsqq/xsqq_2.apk").length());
     }
 
+    /** J27 下载中途断开：不留下不完整的安装包，下次重新下载 */
+    @Test
+    public void brokenDownloadLeavesNoPackage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShopTestSupport.server().setBrokenDownload(true);
+        HomeActivity a = loggedOutHome();
+        updateDialog(a).getView().findViewById(R.id.update_sure_btn).performClick();
+        ShopTestSupport.idle(1500);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "xsqq/xsqq_2.apk").exists());
+    }
+
     /** J27 取消更新：低于强制版本时退出应用，否则只关掉提示 */
     @Test
     public void cancelUpdateExitsOnlyBelowForcedVersion() {
@@ -198,6 +210,7 @@ public class MoreJobsTest {
     @After
     public void restoreVersion() {
         ShopTestSupport.server().setForceUpdateLimit(0);
+        ShopTestSupport.server().setBrokenDownload(false);
     }
 
     /** J29 没有入口的界面：帮助详情、标题内容、测试页 */

@@ -2,9 +2,12 @@ package com.teltaria.secret;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -15,10 +18,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.like.longshaolib.base.bottom.BottomItemFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltaria.secret.activity.HomeActivity;
 import com.teltaria.secret.fragment.cart.OrderPayFragment;
 import com.teltaria.secret.fragment.goods.GoodsDetailFragment;
+import com.teltaria.secret.fragment.home.HomeRootFragment;
 import com.teltaria.secret.fragment.order.OrderDetailFragment;
 import com.teltaria.secret.fragment.order.OrderFailFragment;
 import com.teltaria.secret.fragment.order.OrderLinePayResultFragment;
@@ -122,6 +127,13 @@ public class PayJobsTest {
         clickLater(a, R.id.ll_alipay);
         idle(1000);
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
+        a = ShopTestSupport.recreate(); // 重建后结果页还在、订单号还在，首页的四个页签各只一份
+        assertTrue(a.getTopFragment() instanceof OrderFailFragment);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            int tabs = 0;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) tabs += c instanceof BottomItemFragment ? 1 : 0;
+            if (f instanceof HomeRootFragment) assertEquals(4, tabs);
+        }
         clickLater(a, R.id.back_btn);
         assertTrue(a.getTopFragment() instanceof OrderDetailFragment);
         String s = screen(a);
@@ -164,6 +176,12 @@ public class PayJobsTest {
         clickLater(a, R.id.all_layout);
         RecyclerView list = v(a, R.id.bill_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // 断网时加载更多失败，联网后再加载仍是第 2 页
+        ((SmartRefreshLayout) v(a, R.id.bill_refresh_layout)).autoLoadmore();
+        idle(0);
+        shadowOf(cm).setActiveNetworkInfo(online);
         ((SmartRefreshLayout) v(a, R.id.bill_refresh_layout)).autoLoadmore();
         idle(0);
         assertEquals(11, list.getAdapter().getItemCount());

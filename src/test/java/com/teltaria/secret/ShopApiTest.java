@@ -1,5 +1,6 @@
 package com.teltaria.secret;
 
+import com.like.longshaolib.net.BaseHttpUtil;
 import com.like.longshaolib.net.helper.HttpResultFunc;
 import com.like.longshaolib.net.model.HttpResult;
 import com.teltaria.secret.api.ApiFrotacy;
@@ -13,9 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +76,21 @@ public class ShopApiTest {
         assertEquals(orderId, orders.get(0).getOrder_id());
         assertEquals(2, orders.get(0).getGoods_count());
         assertTrue(orders.get(0).getOrder_amount() >= 278f);
+    }
+
+    interface Anywhere {
+        @GET
+        Observable<Object> get(@Url String url);
+    }
+
+    /**
+     * 连不上时报出真正的网络错误（不是拦截器返回的null）
+     */
+    @Test
+    public void networkFailureKeepsItsCause() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        BaseHttpUtil.getIntance().createApi(Anywhere.class).get("http://127.0.0.1:" + closed.getLocalPort() + "/").test()
+                .assertError(ConnectException.class);
     }
 }

@@ -25,6 +25,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,7 @@ public class ShopTestSupport {
     }
 
     private static boolean warm;
+    private static ActivityController<HomeActivity> controller;
 
     /**
      * 启动HomeActivity（停在启动页）；进程里第一次先空启动一次，否则首次加载太慢，启动页3秒倒计时会在setup()里走完；
@@ -118,7 +120,17 @@ public class ShopTestSupport {
             warm = true;
             Robolectric.buildActivity(HomeActivity.class).setup().destroy();
         }
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return controller.get();
+    }
+
+    /**
+     * 重建最近启动的HomeActivity（如旋转屏幕），返回新的Activity
+     */
+    public static HomeActivity recreate() {
+        controller.recreate();
+        idle(0);
+        return controller.get();
     }
 
     /**

@@ -12,6 +12,7 @@ import com.like.longshaolib.app.LongshaoAPP;
 import com.like.longshaolib.app.config.ConfigType;
 import com.like.longshaolib.net.cookie.CookiesManager;
 import com.like.longshaolib.util.AppUtil;
+import com.like.longshaolib.util.PreferenceUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class BaseHttpUtil {
 
     private static final int DEFAULT_TIMEOUT = 5;
 
+    private static final String DEVICE_ID = "device_id";
+
     private BaseHttpUtil() {
         mHttpBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         @SuppressWarnings("unchecked")
@@ -56,8 +59,8 @@ public class BaseHttpUtil {
                     return chain.proceed(request);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                return null;
             }
         });
         manager = new CookiesManager();
@@ -120,7 +123,7 @@ public class BaseHttpUtil {
     }
 
     /**
-     * 获取设备ID，取不到时使用随机UUID
+     * 获取设备ID，取不到时使用保存下来的随机UUID
      */
     @SuppressLint("MissingPermission")
     protected String getIMMI(Context context) {
@@ -131,7 +134,12 @@ public class BaseHttpUtil {
         } catch (Exception e) {
         }
         if (id == null) {
-            id = UUID.randomUUID().toString();
+            //随机UUID存起来，以后都用它
+            id = PreferenceUtil.getIntance().getString(DEVICE_ID, null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                PreferenceUtil.getIntance().putString(DEVICE_ID, id);
+            }
         }
         return id;
     }

@@ -58,6 +58,9 @@ public class FasePay {
     public void alPay(final String orderInfo) {
         final Activity activity = mFragment.getActivity();
         final IAlPayResultListener listener = mAlPayResultListener;
+        //用完就放开，不让单例留住界面
+        mFragment = null;
+        mAlPayResultListener = null;
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -99,6 +102,7 @@ public class FasePay {
         payReq.packageValue = req.getPackageValue();
         payReq.sign = req.getPaySign();
         IWXAPI api = WXAPIFactory.createWXAPI(mFragment.getActivity(), req.getAppId());
+        mFragment = null;
         api.registerApp(req.getAppId());
         if (!api.sendReq(payReq) && mWXPayResultListener != null) {
             mWXPayResultListener.onFail("微信支付请求失败");

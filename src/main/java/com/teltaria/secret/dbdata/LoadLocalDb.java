@@ -43,6 +43,7 @@ public class LoadLocalDb {
             list.add(model);
         }
         c.close();
+        db.close();
         return list;
     }
 

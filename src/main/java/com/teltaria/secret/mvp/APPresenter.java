@@ -5,6 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.like.longshaolib.base.presenter.BaseStatusPresenter;
+import com.like.longshaolib.util.PreferenceUtil;
 import com.teltaria.secret.api.AccountApi;
 import com.teltaria.secret.api.ApiFrotacy;
 import com.teltaria.secret.api.CommonApi;
@@ -23,6 +24,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 public class APPresenter<V> extends BaseStatusPresenter<V> {
+    private static final String DEVICE_ID = "device_id";
     public final static AccountApi accountApi = ApiFrotacy.getAccountApiSingleton();
     public final static GoodsApi goodsApi = ApiFrotacy.getGoodsApiSingleton();
     public final static ShopCartApi shopCartApi = ApiFrotacy.getShopCartApi();
@@ -69,8 +71,13 @@ public class APPresenter<V> extends BaseStatusPresenter<V> {
             e.printStackTrace();
         }
         if (immi == null) {
-            UUID uuid = UUID.randomUUID();
-            return uuid.toString();
+            //取不到设备ID时用一个随机UUID，存起来以后都用它
+            immi = PreferenceUtil.getIntance().getString(DEVICE_ID, null);
+            if (immi == null) {
+                UUID uuid = UUID.randomUUID();
+                immi = uuid.toString();
+                PreferenceUtil.getIntance().putString(DEVICE_ID, immi);
+            }
         }
         return immi;
     }

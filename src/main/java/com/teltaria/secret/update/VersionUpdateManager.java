@@ -76,7 +76,8 @@ public class VersionUpdateManager {
                                     File file = downloadFile(model.getDownloadUrl(),apkFile, dialog);
                                     AppUtil.installAPK(context, file);
                                 } catch (Exception e) {
-                                    // 下载失败
+                                    // 下载失败：恢复按钮，可以重试或取消
+                                    dialog.onDownloadFail();
                                 }
                             }
                         }.start();
@@ -221,17 +222,28 @@ public class VersionUpdateManager {
                 byte[] buffer = new byte[1024];
                 int len;
                 int total=0;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    // 这里是更新进度条的
-                    dialog.setCurrentProgress(total);
+                try {
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        // 这里是更新进度条的
+                        dialog.setCurrentProgress(total);
+                    }
+                } catch (Exception e) {
+                    // 下载中断：删掉不完整的安装包，下次重新下载
+                    fos.close();
+                    file.delete();
+                    throw e;
+                } finally {
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    conn.disconnect();
                 }
-                fos.close();
-                bis.close();
-                is.close();
                 return file;
             }
+            is.close();
+            conn.disconnect();
             return file;
         } else {
             throw new IOException("未发现有SD卡");

@@ -1,7 +1,15 @@
 package com.teltaria.secret.util;
 
+import android.util.Base64;
+
 import com.like.longshaolib.util.PreferenceUtil;
 import com.teltaria.secret.model.account.UserModel;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 应用配置，全部存在 PreferenceUtil 中(退出登录时一起清除)
@@ -37,8 +45,19 @@ public class AppPreference {
         pref().putObject(ACCOUNT_DATA, model);
     }
 
+    /**
+     * 只存密码加盐后的摘要(PBKDF2)，不存明文
+     */
     public void setAccountPassword(String password) {
-        pref().putString(ACCOUNT_PASSWORD, password);
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            pref().putString(ACCOUNT_PASSWORD, Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String getAccountName() {

@@ -8,7 +8,7 @@ import java.io.File;
 public class f {
     private static boolean d_3;
     protected static final b c_3;
-    public static f a_3;
+    public static volatile f a_3;
     protected a b_3 = new a(f.c_3);
 
     public static f a() {

@@ -24,6 +24,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int width = mDivider.getIntrinsicWidth();
         int height = mDivider.getIntrinsicHeight();
+        int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
+                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -31,8 +33,11 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int right = child.getRight() + params.rightMargin;
             int top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, bottom, right + width, bottom + height);
+            boolean lastColumn = (parent.getChildAdapterPosition(child) + 1) % spanCount == 0;
+            mDivider.setBounds(left, bottom, lastColumn ? right : right + width, bottom + height);
             mDivider.draw(c);
+            //最后一列不画右边
+            if (lastColumn) continue;
             mDivider.setBounds(right, top, right + width, bottom);
             mDivider.draw(c);
         }

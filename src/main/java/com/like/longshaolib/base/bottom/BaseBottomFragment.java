@@ -2,6 +2,7 @@ package com.like.longshaolib.base.bottom;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,19 @@ public abstract class BaseBottomFragment extends BaseFragment {
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
         mIndex = setIndexFragment();
-        loadMultipleRootFragment(R.id.base_bottom_container, mIndex, mFragments.toArray(new ISupportFragment[0]));
+        if (savedInstanceState == null) {
+            loadMultipleRootFragment(R.id.base_bottom_container, mIndex, mFragments.toArray(new ISupportFragment[0]));
+        } else {
+            //重建时子fragment已由系统恢复，改用恢复出来的实例和显示中的tab
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                for (int i = 0; i < mFragments.size(); i++) {
+                    if (mFragments.get(i).getClass() == f.getClass()) {
+                        mFragments.set(i, (BottomItemFragment) f);
+                        if (!f.isHidden()) mIndex = i;
+                    }
+                }
+            }
+        }
         updateTabs();
     }
 

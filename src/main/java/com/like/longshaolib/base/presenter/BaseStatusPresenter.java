@@ -20,6 +20,9 @@ public class BaseStatusPresenter<V> extends BasePresenter<V> {
         if (!NetUtil.isConnected(context)) {
             BaseHttpUtil.getIntance().onCancelAll();
             ((BaseFragment) getView()).showView(294);
+            if (listener != null)
+                listener.onFail("网络不给力");
+            return;
         }
         if (listener == null)
             return;

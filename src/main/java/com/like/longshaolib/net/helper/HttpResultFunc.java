@@ -9,6 +9,11 @@ import io.reactivex.functions.Function;
  */
 public class HttpResultFunc<T> implements Function<HttpResult<T>, T> {
 
+    /**
+     * 没有data时的占位对象，RequestSubscriber收到它时回调null
+     */
+    public static final Object NO_DATA = new Object();
+
     @SuppressWarnings("unchecked")
     @Override
     public T apply(HttpResult<T> result) throws Exception {
@@ -16,6 +21,6 @@ public class HttpResultFunc<T> implements Function<HttpResult<T>, T> {
             throw new RuntimeException(String.valueOf(result.getStatus()));
         }
         //RxJava2不允许null，没有data时给个占位对象
-        return result.getData() != null ? result.getData() : (T) new Object();
+        return result.getData() != null ? result.getData() : (T) NO_DATA;
     }
 }

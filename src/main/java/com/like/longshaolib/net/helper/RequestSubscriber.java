@@ -54,7 +54,7 @@ public class RequestSubscriber<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         if (listener != null)
-            listener.onNext(t);
+            listener.onNext(t == HttpResultFunc.NO_DATA ? null : t);
     }
 
     @Override

@@ -30,12 +30,16 @@ public class GoodsListAdapter extends BaseRecyleAdapter<ShopCarItemModel> {
 
         if (!TextUtils.isEmpty(item.getGoods_name())) {
             holder.setText(R.id.tv_title, item.getBrand_name() + "  " + item.getGoods_name());
+        } else {
+            holder.setText(R.id.tv_title, "");
         }
 
         holder.setText(R.id.tv_money_count, String.format("￥%.2f", item.getGoods_price()) + " x " + item.getGoods_number());
 
         if (!TextUtils.isEmpty(item.getGoods_attr())){
             holder.setText(R.id.tv_attr,item.getGoods_attr());
+        } else {
+            holder.setText(R.id.tv_attr, "");
         }
     }
 }

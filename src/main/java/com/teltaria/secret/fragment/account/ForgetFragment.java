@@ -79,6 +79,7 @@ public class ForgetFragment extends BaseToolbarFragment<ForgetPresenter> impleme
     @Override
     public void onShowSendCodeResult(boolean isShow) {
         if (isShow) {
+            if (mTimer != null) mTimer.cancel();
             mTimer = new Timer();
             mCount = 60;
             mTimer.schedule(new BaseTimerTask(this), 0, 1000);

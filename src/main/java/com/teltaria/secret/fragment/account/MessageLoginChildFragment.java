@@ -75,6 +75,7 @@ public class MessageLoginChildFragment extends BaseFragment<MessageLoginPresente
     public void onShowSendCodeResult(boolean success) {
         if (success) {
             BaseTimerTask mTimerTask = new BaseTimerTask(MessageLoginChildFragment.this);
+            if (mTimer != null) mTimer.cancel();
             mTimer = new Timer();
             mCount = 60;
             mTimer.schedule(mTimerTask, 0, 1000);

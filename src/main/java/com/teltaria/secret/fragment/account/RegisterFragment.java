@@ -80,6 +80,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
     public void onShowSendCodeResult(boolean success) {
         if (success) {
             BaseTimerTask mTimerTask = new BaseTimerTask(RegisterFragment.this);
+            if (mTimer != null) mTimer.cancel();
             mTimer = new Timer();
             mCount = 60;
             mTimer.schedule(mTimerTask, 0, 1000);

@@ -348,7 +348,7 @@ public class SettleAccountsFragment extends BaseToolbarFragment<SettleAccountspr
                 cbWXPay.setChecked(false);
                 cbFacePay.setChecked(false);
                 model = aliPaymentsBean;
-                if (TextUtils.isEmpty(model.getDiscount_desc())){
+                if (model == null || TextUtils.isEmpty(model.getDiscount_desc())){
                     miuns_desc_tv.setVisibility(View.GONE);
                 }else {
                     miuns_desc_tv.setVisibility(View.VISIBLE);
@@ -466,6 +466,11 @@ public class SettleAccountsFragment extends BaseToolbarFragment<SettleAccountspr
             params.setDistinct(city.get(2));//县
         }
 
+        //服务端没有给出的支付方式不能下单
+        if (cbAliPay.isChecked() ? aliPaymentsBean == null : cbWXPay.isChecked() ? wxPaymentsBean == null : facePaymentsBean == null) {
+            showToast("暂不支持该支付方式");
+            return;
+        }
         if (cbAliPay.isChecked()) {
             params.setPayment(ALI_PAY_ZH);
         } else if (cbWXPay.isChecked()) {

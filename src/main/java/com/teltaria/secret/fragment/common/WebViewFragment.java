@@ -111,6 +111,12 @@ public class WebViewFragment extends BaseStatusToolbarFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) dialog.dismiss();
+    }
+
     private void setWebSetting(WebView WebView) {
         WebSettings webSetting = WebView.getSettings();
         webSetting.setJavaScriptEnabled(true);

@@ -151,7 +151,8 @@ public class GoodsTypeSelectDialog extends DialogFragment implements View.OnClic
     }
 
     private GoodsDetailSpecificationModel.Values getSelectValue() {
-        int size = list.size();
+        //没有规格时为null
+        int size = list == null ? 0 : list.size();
         for (int i = 0; i < size; i++) {
            if(list.get(i).isSelect())return list.get(i);
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.teltaria.secret.R;
 
@@ -51,6 +52,22 @@ public class UpdateHintDialog extends DialogFragment implements View.OnClickList
                 if (update_progress != null) {
                     update_progress.setMax(mMax);
                     update_progress.setProgress(mProgress);
+                }
+            }
+        });
+    }
+
+    /**
+     * 下载失败：提示并恢复按钮，可在下载线程中调用
+     */
+    public void onDownloadFail() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (update_progress != null && getContext() != null) {
+                    update_progress.setVisibility(View.GONE);
+                    update_btn_layout.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "下载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

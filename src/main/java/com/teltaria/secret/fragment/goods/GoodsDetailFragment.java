@@ -296,6 +296,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
         //设置popwindow后面的背景变暗
         WindowManager.LayoutParams params = getBaseActivity().getWindow().getAttributes();
+        params.alpha = 0.7f;
         getBaseActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getBaseActivity().getWindow().setAttributes(params);
 
@@ -314,7 +315,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
                 WindowManager.LayoutParams params = getBaseActivity().getWindow().getAttributes();
                 params.alpha = 1.0f;
-                getBaseActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getBaseActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getBaseActivity().getWindow().setAttributes(params);
             }
         });
@@ -340,7 +341,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
             }
 
             itemModel.setMarket_price(model.getMarket_price());
-            itemModel.setSales_count(new Random(5000L).nextInt());
+            itemModel.setSales_count(new Random().nextInt(5000));
             itemModel.setShop_price(model.getShop_price());
             itemModel.setSubhead(model.getSubhead());
 
@@ -444,7 +445,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     @Override
     public void onSureBtn(int number, GoodsDetailSpecificationModel.Values values) {
         if (isAddShopCart) {
-            mPresenter.getAddShopCart(mGoodsId, number, values.getId());
+            mPresenter.getAddShopCart(mGoodsId, number, values == null ? "" : values.getId());
         } else {
             mValues = values;
             payGoods(number);

@@ -69,7 +69,7 @@ public class GoodsDiscountFragment extends BaseFragment<GoodsDiscountPresenter> 
         Bundle bundle = getArguments();
         if(bundle != null){
             mSuitId = bundle.getString(PARAMS_ID);
-            mIsShow = bundle.getBoolean(PARAMS_CART);
+            mIsShow = bundle.getBoolean(PARAMS_CART, true);
         }
     }
 

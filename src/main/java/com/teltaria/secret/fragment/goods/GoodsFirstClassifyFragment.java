@@ -114,7 +114,7 @@ public class GoodsFirstClassifyFragment extends BaseFragment<GoodsFristClassifyP
                 goods_recycle.setAdapter(adapter);
             } else {
                 gridAdapter.setGridLayoutManager(goods_recycle, 2);
-                goods_recycle.addItemDecoration(lineItemDecoration);
+                goods_recycle.removeItemDecoration(lineItemDecoration);
                 goods_recycle.addItemDecoration(gridItemDecoration);
                 goods_recycle.setAdapter(gridAdapter);
             }
@@ -188,7 +188,7 @@ public class GoodsFirstClassifyFragment extends BaseFragment<GoodsFristClassifyP
         list = new ArrayList<>();
         adapter = new GoodsAdapter(getContext(), list);
         adapter.setLayoutManager(goods_recycle, LinearLayoutManager.VERTICAL);
-        goods_recycle.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        goods_recycle.addItemDecoration(lineItemDecoration);
         goods_recycle.setAdapter(adapter);
         gridAdapter = new GoodsGridAdapter(getContext(), list);
         goods_recycle.addOnItemTouchListener(new OnRecycleItemClickListener() {

@@ -240,6 +240,9 @@ public class ShopCartFragment extends BottomItemFragment<ShopCartPresenter> impl
                 emptyView = empty_stub.inflate();
                 initEmptyView(emptyView);
             }
+            if(!mShowBack){
+                ((HomeRootFragment) this.getParentFragment()).setShowNumber(2,0);
+            }
             contentView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             if(guessApdapter == null || guessApdapter.getCount() == 0){

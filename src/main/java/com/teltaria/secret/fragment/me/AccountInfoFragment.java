@@ -70,7 +70,7 @@ public class AccountInfoFragment extends BaseToolbarFragment<AccountInfoPresente
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.forget_password_rl:
-                start(ForgetFragment.newIntance(model.getMobile()));
+                start(ForgetFragment.newIntance(model == null ? null : model.getMobile()));
                 break;
             case R.id.quit_btn:
                 new AlertDialog(getContext()).builder().setMsg("是否退出登录？").setNegativeButton("取消",null).setPositiveButton("退出", new View.OnClickListener() {

@@ -19,14 +19,23 @@ import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ValidFragment")
 public class OrderFailFragment extends BaseToolbarFragment {
+    private static final String PARAMS_ORDER_ID = "PARAMS_ORDER_ID";
 
     private Button back_btn;
 
     private String orderId;
 
+    public OrderFailFragment() {
+    }
+
+    /**
+     * 订单号放在参数里，重建时不丢
+     */
     @SuppressLint("ValidFragment")
     public OrderFailFragment(String orderId) {
-        this.orderId = orderId;
+        Bundle bundle = new Bundle();
+        bundle.putString(PARAMS_ORDER_ID, orderId);
+        setArguments(bundle);
     }
 
     @Override
@@ -66,6 +75,7 @@ public class OrderFailFragment extends BaseToolbarFragment {
 
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
+        orderId = getArguments().getString(PARAMS_ORDER_ID);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,6 +73,8 @@ public class ForgetPresenter extends APPresenter<IForgetView> {
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached()) {
+                    ((BaseFragment) getView()).showToast("修改失败");
+                    getView().onModityPasswordResult(false);
                 }
             }
         });

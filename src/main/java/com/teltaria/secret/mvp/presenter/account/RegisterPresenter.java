@@ -74,6 +74,9 @@ public class RegisterPresenter extends APPresenter<IRegisterView> {
                             case 1:
                                 ((BaseFragment) getView()).showToast("该手机号已注册");
                                 break;
+                            default:
+                                getView().onRegisterResult(null);
+                                break;
                         }
                     }
                 }

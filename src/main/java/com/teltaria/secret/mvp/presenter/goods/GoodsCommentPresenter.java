@@ -45,6 +45,7 @@ public class GoodsCommentPresenter extends APPresenter<ICommentView> {
             }
             @Override
             public void onError(Throwable e) {
+                if (!isRefesh) pageIndex--;//加载失败，下次还取这一页
                 if (isViewAttached()) {
                     getView().onStopRefreshOrLoadmore();
                     ((BaseFragment) getView()).showToast(e.getMessage());

@@ -51,6 +51,7 @@ public class GoodsFristClassifyPresenter extends APPresenter<IGoodsFristClassify
 
             @Override
             public void onFail(String message){
+                if (!isrefresh) pageIndex--;//加载失败，下次还取这一页
                 getView().onStopRefreshOrLoadmore();
             }
 

@@ -37,6 +37,7 @@ public class HistoryGoodsPresenter extends APPresenter<IHistoryView> {
 
             @Override
             public void onFail(String msg) {
+                if (!isResh) pageIndex--;//加载失败，下次还取这一页
                 getView().onStopRefreshOrLoadmore();
             }
 

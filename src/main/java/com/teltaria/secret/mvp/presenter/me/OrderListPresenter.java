@@ -48,6 +48,7 @@ public class OrderListPresenter extends APPresenter<IOrderListlView> {
 
             @Override
             public void onFail(String msg) {
+                if (!isResh) page--;//加载失败，下次还取这一页
                 getView().onStopRefreshOrLoadmore();
             }
 
