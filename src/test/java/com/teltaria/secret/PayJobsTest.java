@@ -130,9 +130,10 @@ public class PayJobsTest {
         a = ShopTestSupport.recreate(); // 重建后结果页还在、订单号还在，首页的四个页签各只一份
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof HomeRootFragment)) continue;
             int tabs = 0;
             for (Fragment c : f.getChildFragmentManager().getFragments()) tabs += c instanceof BottomItemFragment ? 1 : 0;
-            if (f instanceof HomeRootFragment) assertEquals(4, tabs);
+            assertEquals(4, tabs);
         }
         clickLater(a, R.id.back_btn);
         assertTrue(a.getTopFragment() instanceof OrderDetailFragment);

@@ -126,7 +126,7 @@ public class BaseHttpUtil {
      * 获取设备ID，取不到时使用保存下来的随机UUID
      */
     @SuppressLint("MissingPermission")
-    protected String getIMMI(Context context) {
+    public String getIMMI(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String id = null;
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.like.longshaolib.base.presenter.BaseStatusPresenter;
-import com.like.longshaolib.util.PreferenceUtil;
+import com.like.longshaolib.net.BaseHttpUtil;
 import com.teltaria.secret.api.AccountApi;
 import com.teltaria.secret.api.ApiFrotacy;
 import com.teltaria.secret.api.CommonApi;
@@ -21,10 +21,8 @@ import com.teltaria.secret.util.AppPreference;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.UUID;
 
 public class APPresenter<V> extends BaseStatusPresenter<V> {
-    private static final String DEVICE_ID = "device_id";
     public final static AccountApi accountApi = ApiFrotacy.getAccountApiSingleton();
     public final static GoodsApi goodsApi = ApiFrotacy.getGoodsApiSingleton();
     public final static ShopCartApi shopCartApi = ApiFrotacy.getShopCartApi();
@@ -71,13 +69,8 @@ public class APPresenter<V> extends BaseStatusPresenter<V> {
             e.printStackTrace();
         }
         if (immi == null) {
-            //取不到设备ID时用一个随机UUID，存起来以后都用它
-            immi = PreferenceUtil.getIntance().getString(DEVICE_ID, null);
-            if (immi == null) {
-                UUID uuid = UUID.randomUUID();
-                immi = uuid.toString();
-                PreferenceUtil.getIntance().putString(DEVICE_ID, immi);
-            }
+            //取不到时和请求头用同一个保存下来的随机UUID
+            return BaseHttpUtil.getIntance().getIMMI(context);
         }
         return immi;
     }

@@ -231,7 +231,6 @@ public class VersionUpdateManager {
                     }
                 } catch (Exception e) {
                     // 下载中断：删掉不完整的安装包，下次重新下载
-                    fos.close();
                     file.delete();
                     throw e;
                 } finally {
