@@ -3,7 +3,7 @@ package com.teltaria.secret;
 import com.like.longshaolib.net.BaseHttpUtil;
 import com.like.longshaolib.net.helper.HttpResultFunc;
 import com.like.longshaolib.net.model.HttpResult;
-import com.teltaria.secret.api.ApiFrotacy;
+import com.teltaria.secret.api.ApiFactory;
 import com.teltaria.secret.model.account.UserRegisterResultModel;
 import com.teltaria.secret.model.me.OrderModel;
 import com.teltaria.secret.model.shopcar.ShopCarItemModel;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 应用自己的 Retrofit 接口（ApiFrotacy）对商城服务替身走一遍：注册 -> 登录 -> 加购 -> 购物车 -> 下单 -> 订单列表
+ * 应用自己的 Retrofit 接口（ApiFactory）对商城服务替身走一遍：注册 -> 登录 -> 加购 -> 购物车 -> 下单 -> 订单列表
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopApiTest {
@@ -49,29 +49,29 @@ public class ShopApiTest {
     @Test
     public void registerLoginCartSubmitOrderList() {
         String mobile = "13700000001";
-        ApiFrotacy.getAccountApiSingleton().sendCode(params("service", "send", "mobile", mobile, "type", 1)).blockingFirst();
+        ApiFactory.getAccountApiSingleton().sendCode(params("service", "send", "mobile", mobile, "type", 1)).blockingFirst();
         Map<String, Object> register = params("service", "register", "mobile", mobile, "password", "secret1", "code", server.lastCode(mobile));
-        assertEquals(0, ApiFrotacy.getAccountApiSingleton().onRegister(register).blockingFirst().getStatus());
+        assertEquals(0, ApiFactory.getAccountApiSingleton().onRegister(register).blockingFirst().getStatus());
         // 已注册：状态 1，HttpResultFunc 把它变成错误 "1"
-        HttpResult<UserRegisterResultModel> again = ApiFrotacy.getAccountApiSingleton().onRegister(register).blockingFirst();
+        HttpResult<UserRegisterResultModel> again = ApiFactory.getAccountApiSingleton().onRegister(register).blockingFirst();
         assertEquals(1, again.getStatus());
-        ApiFrotacy.getAccountApiSingleton().onRegister(register).map(new HttpResultFunc<UserRegisterResultModel>())
+        ApiFactory.getAccountApiSingleton().onRegister(register).map(new HttpResultFunc<UserRegisterResultModel>())
                 .test().assertErrorMessage("1");
-        String token = ApiFrotacy.getAccountApiSingleton().onLogin(params("service", "login", "mobile", mobile, "password", "secret1"))
+        String token = ApiFactory.getAccountApiSingleton().onLogin(params("service", "login", "mobile", mobile, "password", "secret1"))
                 .map(new HttpResultFunc<UserRegisterResultModel>()).blockingFirst().getUser().getToken();
 
-        ApiFrotacy.getGoodsApiSingleton().onAddShopCart(params("service", "addcart", "goods_id", "101", "number", 2, "spec", "1012")).blockingFirst();
+        ApiFactory.getGoodsApiSingleton().onAddShopCart(params("service", "addcart", "goods_id", "101", "number", 2, "spec", "1012")).blockingFirst();
         ShopCarItemModel line = null;
-        for (ShopCarItemModel item : ApiFrotacy.getShopCartApi().onGetCartList(params("service", "cart_list")).blockingFirst().getData().getGoods()) {
+        for (ShopCarItemModel item : ApiFactory.getShopCartApi().onGetCartList(params("service", "cart_list")).blockingFirst().getData().getGoods()) {
             if ("101".equals(item.getGoods_id()) && "1012".equals(item.getGoods_attr_id())) line = item;
         }
         assertEquals(139f, line.getGoods_price(), 0.001f);
 
-        String orderId = ApiFrotacy.getOrderApi().onSubmitOrder(params("service", "submit", "payment", "货到付款", "consignee", "张三",
+        String orderId = ApiFactory.getOrderApi().onSubmitOrder(params("service", "submit", "payment", "货到付款", "consignee", "张三",
                 "country", 1, "province", 2, "city", 3, "district", 4, "address", "一路1号", "tel", mobile, "package", "com.teltaria.secret",
                 "device_id", "d", "ids", "101", "numbers", "2", "attrs", "1012", "clear", 1, "token", token))
                 .map(new HttpResultFunc<>()).blockingFirst().getOrder_id();
-        List<OrderModel> orders = ApiFrotacy.getAccountApiSingleton().getOrderList(params("service", "order_list", "status", 0, "page_index", 1,
+        List<OrderModel> orders = ApiFactory.getAccountApiSingleton().getOrderList(params("service", "order_list", "status", 0, "page_index", 1,
                 "device_id", "d", "token", token, "user_id", "", "mobile", mobile)).blockingFirst().getData().getData();
         assertEquals(orderId, orders.get(0).getOrder_id());
         assertEquals(2, orders.get(0).getGoods_count());

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import com.like.longshaolib.base.presenter.BaseStatusPresenter;
 import com.like.longshaolib.net.BaseHttpUtil;
 import com.teltaria.secret.api.AccountApi;
-import com.teltaria.secret.api.ApiFrotacy;
+import com.teltaria.secret.api.ApiFactory;
 import com.teltaria.secret.api.CommonApi;
 import com.teltaria.secret.api.FindApi;
 import com.teltaria.secret.api.GoodsApi;
@@ -23,14 +23,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class APPresenter<V> extends BaseStatusPresenter<V> {
-    public final static AccountApi accountApi = ApiFrotacy.getAccountApiSingleton();
-    public final static GoodsApi goodsApi = ApiFrotacy.getGoodsApiSingleton();
-    public final static ShopCartApi shopCartApi = ApiFrotacy.getShopCartApi();
-    public final static OrderApi orderApi = ApiFrotacy.getOrderApi();
-    public final static FindApi findApi = ApiFrotacy.getFindApi();
-    public final static HomeApi homeApi = ApiFrotacy.getHomeApi();
-    public final static CommonApi commonApi = ApiFrotacy.getCommonApi();
-    public final static UpdateApi updateApi = ApiFrotacy.getUpdateApi();
+    public final static AccountApi accountApi = ApiFactory.getAccountApiSingleton();
+    public final static GoodsApi goodsApi = ApiFactory.getGoodsApiSingleton();
+    public final static ShopCartApi shopCartApi = ApiFactory.getShopCartApi();
+    public final static OrderApi orderApi = ApiFactory.getOrderApi();
+    public final static FindApi findApi = ApiFactory.getFindApi();
+    public final static HomeApi homeApi = ApiFactory.getHomeApi();
+    public final static CommonApi commonApi = ApiFactory.getCommonApi();
+    public final static UpdateApi updateApi = ApiFactory.getUpdateApi();
 
     protected  Map<String, Object> getParams() {
         return new TreeMap<>(new Comparator<String>() {

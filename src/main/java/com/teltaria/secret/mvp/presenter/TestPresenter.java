@@ -2,7 +2,7 @@ package com.teltaria.secret.mvp.presenter;
 
 import com.like.longshaolib.base.inter.IRequestListener;
 import com.like.longshaolib.base.presenter.BaseStatusPresenter;
-import com.teltaria.secret.api.ApiFrotacy;
+import com.teltaria.secret.api.ApiFactory;
 import com.teltaria.secret.model.account.UserRegisterResultModel;
 import com.teltaria.secret.mvp.view.ITestView;
 
@@ -21,7 +21,7 @@ public class TestPresenter extends BaseStatusPresenter<ITestView> {
                 params.put("mobile", "13900000000");
                 params.put("service", "login");
                 params.put("password", "PASSWORD_PLACEHOLDER");
-                return ApiFrotacy.getAccountApiSingleton().onLogin(params);
+                return ApiFactory.getAccountApiSingleton().onLogin(params);
             }
 
             @Override

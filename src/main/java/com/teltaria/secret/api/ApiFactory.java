@@ -2,7 +2,7 @@ package com.teltaria.secret.api;
 
 import com.like.longshaolib.net.BaseHttpUtil;
 
-public class ApiFrotacy {
+public class ApiFactory {
 
     private static final Object monitor = new Object();
 
