@@ -6,54 +6,50 @@ import android.text.TextUtils;
 import java.io.File;
 
 public class f {
-    private static boolean d_3;
-    protected static final b c_3;
-    public static volatile f a_3;
-    protected a b_3 = new a(f.c_3);
+    private static boolean firstLog;
+    protected static final b fileTracerConfig;
+    public static volatile f instance;
+    protected a fileTracer = new a(f.fileTracerConfig);
 
     public static f a() {
-        if (a_3 == null) {
+        if (instance == null) {
             synchronized (f.class) {
-                if (a_3 == null) {
-                    a_3 = new f();
-                    d_3 = true;
+                if (instance == null) {
+                    instance = new f();
+                    firstLog = true;
                 }
             }
         }
-        return a_3;
+        return instance;
     }
 
     static {
-        int size = c.m;
-        long interval = c.n;
-        File logfile = c();
-
-        c_3 = new b(logfile, size, c.g, c.h, c.c, c.i, 10, c.e, interval);
+        fileTracerConfig = new b(c(), c.m, c.g, c.h, c.c, c.i, 10, c.e, c.n);
     }
 
     private f() {
     }
 
     protected void a(int level, String tag, String msg, Throwable tr) {
-        if (d_3) {
+        if (firstLog) {
             String info = com.tencent.open.utils.d.b();
             if (!TextUtils.isEmpty(info)) {
                 info = info + " SDK_VERSION:3.2.1.lite";
-                if (this.b_3 == null) {
+                if (this.fileTracer == null) {
                     return;
                 }
                 e.a.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", info, null);
-                this.b_3.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", info, null);
-                d_3 = false;
+                this.fileTracer.b(32, Thread.currentThread(), System.currentTimeMillis(), "openSDK_LOG", info, null);
+                firstLog = false;
             }
 
         }
         e.a.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, msg, tr);
         if (d.a.a(c.b, level)) {
-            if (this.b_3 == null) {
+            if (this.fileTracer == null) {
                 return;
             }
-            this.b_3.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, msg, tr);
+            this.fileTracer.b(level, Thread.currentThread(), System.currentTimeMillis(), tag, msg, tr);
         }
     }
 
@@ -88,7 +84,7 @@ public class f {
     public static void b() {
         synchronized (f.class) {
             a().d();
-            if (a_3 != null) a_3 = null;
+            if (instance != null) instance = null;
         }
     }
 
@@ -103,10 +99,10 @@ public class f {
     }
 
     protected void d() {
-        if (this.b_3 != null) {
-            this.b_3.a();
-            this.b_3.b();
-            this.b_3 = null;
+        if (this.fileTracer != null) {
+            this.fileTracer.a();
+            this.fileTracer.b();
+            this.fileTracer = null;
         }
     }
 }
