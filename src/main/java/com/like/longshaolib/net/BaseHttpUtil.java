@@ -78,9 +78,9 @@ public class BaseHttpUtil {
     }
 
     public <T> T createApi(Class<T> api) {
-        T test = mRetrofit.create(api);
-        Log.i("TAG,", "createApi:" + test);
-        return test;
+        T service = mRetrofit.create(api);
+        Log.i("TAG,", "createApi:" + service);
+        return service;
     }
 
     /**

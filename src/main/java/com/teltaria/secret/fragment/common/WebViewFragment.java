@@ -117,8 +117,8 @@ public class WebViewFragment extends BaseStatusToolbarFragment {
         if (dialog != null) dialog.dismiss();
     }
 
-    private void setWebSetting(WebView WebView) {
-        WebSettings webSetting = WebView.getSettings();
+    private void setWebSetting(WebView webView) {
+        WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);

@@ -107,8 +107,8 @@ public class GoodsCommentFragment extends BaseToolbarFragment<GoodsCommentPresen
     }
 
     @Override
-    public void onLazyInitView(@Nullable Bundle rootView) {
-        super.onLazyInitView(rootView);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         mPresenter.onGetList(mGoodsId,true);
     }
 

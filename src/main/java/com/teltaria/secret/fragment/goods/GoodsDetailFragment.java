@@ -462,8 +462,8 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showView(int view) {
-        switch (view) {
+    public void showView(int type) {
+        switch (type) {
             case 292:
 
                 if (nonet_id != null) {

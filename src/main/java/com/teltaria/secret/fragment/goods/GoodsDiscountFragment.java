@@ -156,11 +156,11 @@ public class GoodsDiscountFragment extends BaseFragment<GoodsDiscountPresenter> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer cartItem) throws Exception {
-                        if(cartItem > 0){
+                    public void accept(Integer count) throws Exception {
+                        if(count > 0){
                             message_number_tv.setVisibility(View.VISIBLE);
-                            message_number_tv.setText(String.valueOf(cartItem));
-                            mNumber = cartItem;
+                            message_number_tv.setText(String.valueOf(count));
+                            mNumber = count;
                         }
                     }
                 });

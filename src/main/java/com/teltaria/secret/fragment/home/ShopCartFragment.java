@@ -149,13 +149,13 @@ public class ShopCartFragment extends BottomItemFragment<ShopCartPresenter> impl
             }
 
             @Override
-            public void onAdd(ShopCarItemModel itemModel, int postion, int isadd) {
-                mPresenter.updataCart(itemModel,postion,isadd);
+            public void onAdd(ShopCarItemModel itemModel, int postion, int num) {
+                mPresenter.updataCart(itemModel,postion,num);
             }
 
             @Override
-            public void onDesc(ShopCarItemModel itemModel, int postion, int isadd) {
-                mPresenter.updataCart(itemModel,postion,isadd);
+            public void onDesc(ShopCarItemModel itemModel, int postion, int num) {
+                mPresenter.updataCart(itemModel,postion,num);
             }
 
             @Override
@@ -269,8 +269,8 @@ public class ShopCartFragment extends BottomItemFragment<ShopCartPresenter> impl
 
     //更新购物车商品数量结果
     @Override
-    public void updataCartSuccess(int position, ShopCarItemModel itemModel, int isadd) {
-        itemModel.setGoods_number(isadd);
+    public void updataCartSuccess(int position, ShopCarItemModel itemModel, int number) {
+        itemModel.setGoods_number(number);
         if (shopCarAdapter != null) {
             if (itemModel.getGoods_number() > 0) {
                 shopCarAdapter.updateItem(position, itemModel);

@@ -28,10 +28,10 @@ public final class OrderLinePayResultFragment extends BaseToolbarFragment {
     private TextView price_tv;
     private Button order_detail_btn, back_home_btn;
 
-    public static OrderLinePayResultFragment newIntance(float mPrice,String orderId) {
+    public static OrderLinePayResultFragment newIntance(float price,String orderId) {
         OrderLinePayResultFragment fragment = new OrderLinePayResultFragment();
         Bundle args = new Bundle();
-        args.putFloat(PARAMS_PRICE, mPrice);
+        args.putFloat(PARAMS_PRICE, price);
         args.putString(PARAMS_ORDER_ID,orderId);
         fragment.setArguments(args);
         return fragment;

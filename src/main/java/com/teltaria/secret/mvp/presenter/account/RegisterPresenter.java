@@ -61,8 +61,8 @@ public class RegisterPresenter extends APPresenter<IRegisterView> {
     public void onRegister(String mobile, String code, String password) {
 
         // the raw HttpResult is passed through so the status code can be inspected
-        RequestSubscriber<HttpResult<UserRegisterResultModel>> result = new RequestSubscriber<>(context);
-        result.bindCallbace(new SubscriberOnNextListener<HttpResult<UserRegisterResultModel>>() {
+        RequestSubscriber<HttpResult<UserRegisterResultModel>> subscriber = new RequestSubscriber<>(context);
+        subscriber.bindCallbace(new SubscriberOnNextListener<HttpResult<UserRegisterResultModel>>() {
             @Override
             public void onNext(HttpResult<UserRegisterResultModel> httpResult) {
                 if (isViewAttached()) {
@@ -100,7 +100,7 @@ public class RegisterPresenter extends APPresenter<IRegisterView> {
                 unsubscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 unsubscribeOn(AndroidSchedulers.mainThread()).
-                subscribe(result);
+                subscribe(subscriber);
     }
 
 }

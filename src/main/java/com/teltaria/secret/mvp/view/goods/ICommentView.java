@@ -9,7 +9,7 @@ import java.util.List;
  */
 
 public interface ICommentView {
-    void onGetResultList(List<GoodsDetailCommentModel> list, boolean isMore);
+    void onGetResultList(List<GoodsDetailCommentModel> list, boolean isRefresh);
     
     void onStopRefreshOrLoadmore();
 }

@@ -11,5 +11,5 @@ public interface IGoodsDetailView {
 
     void onGetShopCartNumber(int cartNumber);
 
-    void onAddShopCartReusltSuccess(int flag);
+    void onAddShopCartReusltSuccess(int number);
 }

@@ -5,7 +5,7 @@ import com.teltaria.secret.model.goods.ClassifyListModel;
 import java.util.List;
 
 public interface IGoodsSearchView {
-    void onSearchResult(String flag, ClassifyListModel model);
+    void onSearchResult(String keywords, ClassifyListModel model);
 
     void onChangeResult(List<String> keywords);
 }

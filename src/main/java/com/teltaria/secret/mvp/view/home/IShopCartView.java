@@ -14,5 +14,5 @@ public interface IShopCartView {
 
     void getGuessLikeSuccess(List<ShopCarGuessLikeModel> list);
 
-    void updataCartSuccess(int position,ShopCarItemModel shopCarItemModel, int flag);
+    void updataCartSuccess(int position,ShopCarItemModel shopCarItemModel, int num);
 }

@@ -7,5 +7,5 @@ import java.util.List;
 public interface IHistoryView {
 
     void onStopRefreshOrLoadmore();
-    void onGetHistroyList(List<HistoryGoodsModel> list, boolean isLoadMore);
+    void onGetHistroyList(List<HistoryGoodsModel> list, boolean isRefresh);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public interface IOrderListlView {
 
     void onSubmitOrterResult(String paymentType, float orderPrice, SubmitOrderPayModel paymentModel);
-    void getBillResult(List<OrderModel> list, boolean isLoadMore);
+    void getBillResult(List<OrderModel> list, boolean isRefresh);
 
     void onStopRefreshOrLoadmore();
 }
