@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,6 +31,8 @@ import com.teltaria.secret.fragment.order.OrderLinePayResultFragment;
 import com.teltaria.secret.fragment.order.OrderSuccessFragment;
 import com.teltaria.secret.wxapi.WXEntryActivity;
 import com.teltaria.secret.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -86,7 +89,7 @@ public class PayJobsTest {
         clickLater(a, R.id.btn_pay); // 先拒绝读取手机状态的权限
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(PermissionActivity.class, ask).setup().get()
-                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         idle(0);
         assertEquals("读取手机应用权限失败", ShadowToast.getTextOfLatestToast());
@@ -112,7 +115,7 @@ public class PayJobsTest {
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         entry.onResp(resp);
         idle(0);
         assertTrue(entry.isFinishing());
@@ -210,14 +213,14 @@ public class PayJobsTest {
         Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sign.setAccessible(true);
         PackageInfo wx = new PackageInfo(); // 装上带微信签名的微信，注册才发得出去
-        wx.packageName = "com.tencent.mm";
+        wx.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
         wx.signatures = new Signature[]{new Signature((String) sign.get(null))};
         shadowOf(app.getPackageManager()).installPackage(wx);
-        app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        app.sendBroadcast(new Intent(ConstantsAPI.ACTION_REFRESH_WXAPP));
         idle(0);
         boolean registered = false;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            registered |= "weixin://registerapp?appid=wx0000000000000000".equals(i.getStringExtra("_mmessage_content"));
+            registered |= "weixin://registerapp?appid=wx0000000000000000".equals(i.getStringExtra(ConstantsAPI.CONTENT));
         }
         assertTrue(registered);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

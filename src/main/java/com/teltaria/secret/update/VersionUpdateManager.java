@@ -1,5 +1,6 @@
 package com.teltaria.secret.update;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -153,7 +154,7 @@ public class VersionUpdateManager {
                                 .show();
                     }
                 })
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {

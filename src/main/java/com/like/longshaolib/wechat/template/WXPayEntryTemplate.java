@@ -18,7 +18,7 @@ public class WXPayEntryTemplate extends WXEntryTemplate {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             IWXPayResultListener listener = FasePay.getWXPayResultListener();
             if (listener != null) {
-                if (baseResp.errCode == 0)
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK)
                     listener.onSuccess(baseResp.errStr);
                 else
                     listener.onFail(baseResp.errStr);

@@ -1,6 +1,7 @@
 package com.teltaria.secret.adapter.me;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -45,12 +46,12 @@ public class OrderListAdapter extends BaseRecyleAdapter<OrderModel> {
         if (item.getGoods().size()==1){
             goodsAdapter = new OrderListGoodsAdapter(_context,
                     item.getGoods());
-            goodsAdapter.setLayoutManager(orderRecycle,1);
+            goodsAdapter.setLayoutManager(orderRecycle,LinearLayoutManager.VERTICAL);
             orderRecycle.setAdapter(goodsAdapter);
         }else {
             goodsGridAdapter = new OrderListItemAdapter(_context,
                     item.getGoods());
-            goodsGridAdapter.setLayoutManager(orderRecycle,0);
+            goodsGridAdapter.setLayoutManager(orderRecycle,LinearLayoutManager.HORIZONTAL);
             orderRecycle.setAdapter(goodsGridAdapter);
         }
         // recycled views keep their old listener, so drop it before adding the one for this item

@@ -431,10 +431,10 @@ public class SettleAccountsFragment extends BaseToolbarFragment<SettleAccountspr
         //跳转到支付界面
         switch (payType) {
             case ALI_PAY_ZH:
-                start(OrderPayFragment.newIntance(0, aliPaymentsBean.getOrder_price(), model));
+                start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_ALI, aliPaymentsBean.getOrder_price(), model));
                 break;
             case WX_PAY_ZH:
-                start(OrderPayFragment.newIntance(1, wxPaymentsBean.getOrder_price(), model));
+                start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_WX, wxPaymentsBean.getOrder_price(), model));
                 break;
             case FACE_PAY_ZH:
                 start(OrderLinePayResultFragment.newIntance(facePaymentsBean.getGoods_price(),model.getOrder_id()));

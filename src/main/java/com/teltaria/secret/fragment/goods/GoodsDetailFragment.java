@@ -255,13 +255,13 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
                 if (mModel == null) {
                     return;
                 }
-                start(new HomeRootFragment(), 2);
+                start(new HomeRootFragment(), SINGLETASK);
                 break;
             case R.id.shop_cart_rl:  //购物车
                 if (mModel == null) {
                     return;
                 }
-                start(new HomeRootFragment(), 2);
+                start(new HomeRootFragment(), SINGLETASK);
                 EventBus.getDefault().post(new HomeIndexModel(2));
                 break;
             case R.id.gort_type_rl:  //分类

@@ -2,6 +2,7 @@ package com.teltaria.secret.fragment.goods;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -101,8 +102,8 @@ public class GoodsSearchFragment extends BaseFragment<GoodsSearchPresenter> impl
 
         searchHistoryModelList = SearchHistoryDb.getIntance().getHistoryList();
         historyAdapter = new GoodsSearchHistoryAdapter(getContext(), searchHistoryModelList);
-        historyAdapter.setLayoutManager(search_history_recycle, 1);
-        search_history_recycle.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        historyAdapter.setLayoutManager(search_history_recycle, LinearLayoutManager.VERTICAL);
+        search_history_recycle.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         search_history_recycle.setAdapter(historyAdapter);
         search_history_recycle.addOnItemTouchListener(new OnRecycleItemClickListener() {
             @Override

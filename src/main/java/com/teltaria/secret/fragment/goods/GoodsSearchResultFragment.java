@@ -2,6 +2,7 @@ package com.teltaria.secret.fragment.goods;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -89,8 +90,8 @@ public class GoodsSearchResultFragment extends BaseToolbarFragment {
         list = mModel.getData();
 
         adapter = new GoodsAdapter(getContext(), list);
-        adapter.setLayoutManager(search_result_layout, 1);
-        search_result_layout.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        adapter.setLayoutManager(search_result_layout, LinearLayoutManager.VERTICAL);
+        search_result_layout.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         search_result_layout.setAdapter(adapter);
 
         gridAdapter = new GoodsGridAdapter(getContext(), list);

@@ -207,7 +207,7 @@ public class ShopCartFragment extends BottomItemFragment<ShopCartPresenter> impl
         switch (view.getId()) {
             case R.id.go_shoping:
                 if(mShowBack){
-                    start(new HomeRootFragment(),2);
+                    start(new HomeRootFragment(),SINGLETASK);
                     EventBus.getDefault().post(new HomeIndexModel(0));
                 }else{
                     HomeRootFragment fragment = (HomeRootFragment) this.getParentFragment();

@@ -67,7 +67,7 @@ public class BrowseHistoryFragment extends BaseStatusToolbarFragment<HistoryGood
     public void onInitData(@Nullable Bundle savedInstanceState) {
         list = new ArrayList<>();
         adapter = new HistoryGoodsAdapter(getContext(),list);
-        adapter.setLayoutManager(browse_recycle, 1);
+        adapter.setLayoutManager(browse_recycle, LinearLayoutManager.VERTICAL);
         browse_recycle.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         browse_recycle.setAdapter(adapter);
 

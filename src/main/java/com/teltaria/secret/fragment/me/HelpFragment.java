@@ -1,5 +1,6 @@
 package com.teltaria.secret.fragment.me;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,7 +97,7 @@ public class HelpFragment extends BaseStatusToolbarFragment<HelpPresenter> imple
                                         }).show();
                             }
                         })
-                        .permission("android.permission.CALL_PHONE")
+                        .permission(Manifest.permission.CALL_PHONE)
                         .onDenied(new Action() {
                             @Override
                             public void onAction(@NonNull List<String> permissions) {
@@ -124,7 +125,7 @@ public class HelpFragment extends BaseStatusToolbarFragment<HelpPresenter> imple
         }
         mList = list;
         mAdapter = new HelpAdapter(getContext(), list);
-        mAdapter.setLayoutManager(help_recycle, 1);
+        mAdapter.setLayoutManager(help_recycle, LinearLayoutManager.VERTICAL);
         help_recycle.setAdapter(mAdapter);
     }
 }

@@ -3,6 +3,7 @@ package com.teltaria.secret.fragment.me;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class OrderListFragment extends BaseStatusToolbarFragment<OrderListPresen
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new HomeIndexModel(3));
-                start(new HomeRootFragment(), 2);
+                start(new HomeRootFragment(), SINGLETASK);
             }
         });
         setToolbarTitle("订单列表");
@@ -113,7 +114,7 @@ public class OrderListFragment extends BaseStatusToolbarFragment<OrderListPresen
 
         mList = new ArrayList<>();
         mAdapter = new OrderListAdapter(getContext(), mList);
-        mAdapter.setLayoutManager(bill_recycler, 1);
+        mAdapter.setLayoutManager(bill_recycler, LinearLayoutManager.VERTICAL);
         bill_recycler.setAdapter(mAdapter);
 
         order_tabLayout.addTab(order_tabLayout.newTab().setText("全部"));
@@ -220,9 +221,9 @@ public class OrderListFragment extends BaseStatusToolbarFragment<OrderListPresen
             return;
         }
         if (type.equals("支付宝")) {
-            start(OrderPayFragment.newIntance(0, amount, resultModel));
+            start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_ALI, amount, resultModel));
         } else {
-            start(OrderPayFragment.newIntance(1, amount, resultModel));
+            start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_WX, amount, resultModel));
         }
     }
 

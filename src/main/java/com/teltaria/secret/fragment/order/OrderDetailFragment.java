@@ -2,6 +2,7 @@ package com.teltaria.secret.fragment.order;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,7 +124,7 @@ public class OrderDetailFragment extends BaseStatusToolbarFragment<OrderDetailPr
 
     @Override
     public void onInitData(@Nullable Bundle savedInstanceState) {
-        goods_recycle.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        goods_recycle.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         goods_recycle.addOnItemTouchListener(new OnRecycleItemClickListener() {
             @Override
             public void onItemClick(BaseRecyleAdapter adapter, View view, int position) {
@@ -234,9 +235,9 @@ public class OrderDetailFragment extends BaseStatusToolbarFragment<OrderDetailPr
             return;
         }
         if(type.equals("支付宝")){
-            start(OrderPayFragment.newIntance(0, amount, resultModel));
+            start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_ALI, amount, resultModel));
         }else{
-            start(OrderPayFragment.newIntance(1, amount, resultModel));
+            start(OrderPayFragment.newIntance(OrderPayFragment.PAYBY_WX, amount, resultModel));
         }
     }
 }

@@ -52,7 +52,7 @@ public class OrderFailFragment extends BaseToolbarFragment {
                     }else if(old.getPreFragment() instanceof SettleAccountsFragment){
                         SettleAccountsFragment settleAccountsFragment = (SettleAccountsFragment) old.getPreFragment();
                         if(settleAccountsFragment.getPreFragment() instanceof HomeRootFragment){
-                            start(new HomeRootFragment(), 2);
+                            start(new HomeRootFragment(), SINGLETASK);
                             EventBus.getDefault().post(new HomeIndexModel(2));
                         }else{
                             popTo(GoodsDetailFragment.class,false);

@@ -53,7 +53,7 @@ public final class OrderLinePayResultFragment extends BaseToolbarFragment {
                     if (((SettleAccountsFragment)getPreFragment()).getPreFragment() instanceof GoodsDetailFragment) {
                         popTo(GoodsDetailFragment.class, false);
                     } else {
-                        start(new HomeRootFragment(), 2);
+                        start(new HomeRootFragment(), SINGLETASK);
                         EventBus.getDefault().post(new HomeIndexModel(2));
                     }
                 }
@@ -73,7 +73,7 @@ public final class OrderLinePayResultFragment extends BaseToolbarFragment {
         back_home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(new HomeRootFragment(), 2);
+                start(new HomeRootFragment(), SINGLETASK);
                 EventBus.getDefault().post(new HomeIndexModel(0));
             }
         });

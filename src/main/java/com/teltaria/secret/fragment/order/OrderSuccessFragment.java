@@ -58,7 +58,7 @@ public class OrderSuccessFragment extends BaseToolbarFragment {
                         popTo(OrderListFragment.class, false);
                     } else if (orderPayFragment.getPreFragment() instanceof SettleAccountsFragment) {
                         if (((SettleAccountsFragment) orderPayFragment.getPreFragment()).getPreFragment() instanceof HomeRootFragment) {
-                            start(new HomeRootFragment(), 2);
+                            start(new HomeRootFragment(), SINGLETASK);
                             EventBus.getDefault().post(new HomeIndexModel(2));
                         } else {
                             popTo(GoodsDetailFragment.class, false);
@@ -89,7 +89,7 @@ public class OrderSuccessFragment extends BaseToolbarFragment {
         back_home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(new HomeRootFragment(), 2);
+                start(new HomeRootFragment(), SINGLETASK);
                 EventBus.getDefault().post(new HomeIndexModel(0));
             }
         });
