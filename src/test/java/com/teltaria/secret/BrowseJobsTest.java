@@ -155,7 +155,7 @@ public class BrowseJobsTest {
     @Test
     public void goodsListSortsSwitchesRefreshesAndLoadsMore() {
         HomeActivity a = loggedOutHome();
-        open(a, row((RecyclerView) v(a, R.id.rcv_content), 1).findViewById(R.id.tv_topic2));
+        open(a, row(v(a, R.id.rcv_content), 1).findViewById(R.id.tv_topic2));
         assertEquals("男性用品 | 飞机杯 | 男用延时 | 延时锁精 | ", texts(v(a, R.id.quick_grid)));
         assertEquals("夜猫  飞机杯 经典款 | 月销540笔  |  评价1条 | ￥89.00 | 夜猫  男士延时喷剂 | 月销150笔  |  评价0条 | ￥69.00 | ",
                 texts(v(a, R.id.goods_recycle)));

@@ -196,12 +196,12 @@ public class CartJobsTest {
     private RecyclerView fillCart() {
         a = loggedOutHome();
         bottomTab(a, 2);
-        RecyclerView rv = (RecyclerView) v(a, R.id.shop_cart_recycle);
+        RecyclerView rv = v(a, R.id.shop_cart_recycle);
         while (rv.isShown() && rv.getAdapter().getItemCount() > 0) {
             clickLater(row(rv, 0, R.id.iv_remove));
             clickLater(dialog(R.id.longshao_dialog_positive));
         }
-        GridView g = (GridView) v(a, R.id.above_grid);
+        GridView g = v(a, R.id.above_grid);
         assertTrue(texts(g).startsWith("蜜语  多频按摩棒 | ￥199.00 | 月销210笔 | 夜猫  男士延时喷剂"));
         g.performItemClick(null, 0, 0);
         idle(0);
@@ -211,7 +211,7 @@ public class CartJobsTest {
         clickLater(a, R.id.add_shop_cat_tv);
         tap(holder((RecyclerView) dialog(R.id.select_recycle), 1));
         clickLater(dialog(R.id.sure_btn));
-        tap(holder((RecyclerView) v(a, R.id.goods_recommend_recycle), 0));
+        tap(holder(v(a, R.id.goods_recommend_recycle), 0));
         clickLater(a, R.id.add_shop_cat_tv);
         clickLater(dialog(R.id.sure_btn));
         back(a);
@@ -252,7 +252,7 @@ public class CartJobsTest {
     }
 
     private void assertSettle(String goods, String order, String postage, String discount) {
-        TextView d = (TextView) v(a, R.id.miuns_desc_tv);
+        TextView d = v(a, R.id.miuns_desc_tv);
         assertEquals(goods + order + postage + discount, ((TextView) v(a, R.id.tv_goods_price)).getText() + "" + ((TextView) v(a, R.id.tv_order_price)).getText()
                 + ((TextView) v(a, R.id.tv_yunfei)).getText() + (d.isShown() ? d.getText() : null));
     }
