@@ -38,8 +38,8 @@ public class RequestSubscriber<T> implements Observer<T> {
      */
     @SuppressWarnings("unchecked")
     public <R> RequestSubscriber<R> bindCallbace(SubscriberOnNextListener<R> listener) {
-        this.listener = (SubscriberOnNextListener<T>) (SubscriberOnNextListener<?>) listener;
-        return (RequestSubscriber<R>) (RequestSubscriber<?>) this;
+        this.listener = (SubscriberOnNextListener<T>) listener;
+        return (RequestSubscriber<R>) this;
     }
 
     @Override

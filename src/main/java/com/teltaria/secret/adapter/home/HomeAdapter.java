@@ -399,7 +399,7 @@ public class HomeAdapter extends BaseRecyleAdapter<String> {
                 int width = ScreenUtil.getScreenWidth(_context) / 2 - DensityUtil.dpTopx(_context, (4.5f) * 2);
                 iv_icon.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 baseViewHolder.setText(R.id.tv_name, bean.getBrand_name() + "  " + bean.getGoods_name());
-                baseViewHolder.setText(R.id.tv_price, String.format("￥%.2f", Float.valueOf(bean.getShop_price())));
+                baseViewHolder.setText(R.id.tv_price, String.format("￥%.2f", bean.getShop_price()));
                 baseViewHolder.setText(R.id.tv_count, "月销" + bean.getSales_count() + "笔");
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -28,7 +28,7 @@ public class HomeGuessAdapter extends BaseRecyleAdapter<HomeModel.GuessBean> {
     protected void convert(BaseViewHolder holder, final HomeModel.GuessBean item) {
         holder.setImageUrl(R.id.iv_icon, item.getGoods_thumb());
         holder.setText(R.id.tv_name, item.getGoods_name());
-        holder.setText(R.id.tv_price, String.format("￥%.2f", Float.valueOf(item.getShop_price())));
+        holder.setText(R.id.tv_price, String.format("￥%.2f", item.getShop_price()));
         holder.setText(R.id.tv_count, "月销售 " + item.getSales_count() + " 笔");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

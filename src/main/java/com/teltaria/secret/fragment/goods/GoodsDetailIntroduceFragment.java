@@ -30,7 +30,6 @@ import com.teltaria.secret.R;
 import com.teltaria.secret.adapter.goods.GoodsCommentAdapter;
 import com.teltaria.secret.adapter.goods.GoodsRecommendAdapter;
 import com.teltaria.secret.model.goods.GoodSuitModel;
-import com.teltaria.secret.model.goods.GoodsDetailLinkModel;
 import com.teltaria.secret.model.goods.GoodsDetailModel;
 import com.teltaria.secret.widget.SlideDetailsLayout;
 
@@ -181,7 +180,7 @@ public class GoodsDetailIntroduceFragment extends BaseFragment implements View.O
             @Override
             public void onItemClick(BaseRecyleAdapter baseRecyleAdapter, View view, int position) {
                 parentFragment.start(GoodsDetailFragment.newIntance(
-                        ((GoodsDetailLinkModel) mModel.getLinks().get(position)).getGoods_id()));
+                        mModel.getLinks().get(position).getGoods_id()));
             }
         });
         // WebView加载内容
