@@ -102,7 +102,7 @@ public class ForgetFragment extends BaseToolbarFragment<ForgetPresenter> impleme
             public void run() {
                 if (send_code_btn != null) {
                     send_code_btn.setClickable(false);
-                    send_code_btn.setText(MessageFormat.format("\u91cd\u53d1{0}s", mCount));
+                    send_code_btn.setText(MessageFormat.format("重发{0}s", mCount));
                     mCount--;
                     if (mCount < 0 && mTimer != null) {
                         mTimer.cancel();

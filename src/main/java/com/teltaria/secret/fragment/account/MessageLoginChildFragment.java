@@ -114,7 +114,7 @@ public class MessageLoginChildFragment extends BaseFragment<MessageLoginPresente
             public void run() {
                 if (send_code_btn != null) {
                     send_code_btn.setClickable(false);
-                    send_code_btn.setText(MessageFormat.format("\u91cd\u53d1{0}s", mCount));
+                    send_code_btn.setText(MessageFormat.format("重发{0}s", mCount));
                     mCount--;
                     if (mCount < 0) {
                         if (mTimer != null) {

@@ -236,7 +236,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
                     return;
                 }
                 if (!NetUtil.isConnected(getContext())) {
-                    showToast("\u6682\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5...");
+                    showToast("暂无网络连接，请稍后重试...");
                     return;
                 }
 
@@ -353,7 +353,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
             fragments[1] = GoodsDetailMiddleFragment.newIntance("http://api.shop.example/mobile_interface/v4/desc.php?goods_id=" + model.getGoods_id() + "&app=meili");
             fragments[2] = GoodsDetailCommentFragment.newIntance(model.getComments());
 
-            pagerAdapter = new ItemTitlePagerAdapter(getChildFragmentManager(), fragments, new String[]{"\u5546\u54c1", "\u8be6\u60c5", "\u8bc4\u4ef7"});
+            pagerAdapter = new ItemTitlePagerAdapter(getChildFragmentManager(), fragments, new String[]{"商品", "详情", "评价"});
             vp_content.setAdapter(pagerAdapter);
             vp_content.setOffscreenPageLimit(3);
             psts_tabs.setViewPager(vp_content);
@@ -396,7 +396,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
                     setNumberText();
 
-                    showToast("\u52a0\u5165\u8d2d\u7269\u8f66\u6210\u529f");
+                    showToast("加入购物车成功");
                 }
 
                 @Override
