@@ -58,7 +58,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J1：非首次启动，未登录跳过启动页 -> 首页上的登录页；已登录等倒计时走完 -> 首页
+     * 非首次启动，未登录跳过启动页 -> 首页上的登录页；已登录等倒计时走完 -> 首页
      */
     @Test
     public void startRoutesByLoginState() {
@@ -73,7 +73,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J3：密码登录，手机号错误、密码错误有提示，正确时回到首页并记住用户
+     * 密码登录，手机号错误、密码错误有提示，正确时回到首页并记住用户
      */
     @Test
     public void passwordLogin() {
@@ -89,7 +89,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J4：短信登录：发送验证码后倒计时，用收到的验证码登录
+     * 短信登录：发送验证码后倒计时，用收到的验证码登录
      */
     @Test
     public void smsLogin() {
@@ -106,7 +106,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J5：注册：已注册的号码有提示；新号码注册后重新启动 HomeActivity 并进入首页
+     * 注册：已注册的号码有提示；新号码注册后重新启动 HomeActivity 并进入首页
      */
     @Test
     public void registerLandsOnHome() {
@@ -137,7 +137,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J6：忘记密码：验证码改密码后回到登录页，新密码可以登录
+     * 忘记密码：验证码改密码后回到登录页，新密码可以登录
      */
     @Test
     public void forgetPasswordThenLoginWithNewOne() {
@@ -182,7 +182,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J7：账户信息显示登录用户；退出登录清除状态，再启动进入登录页
+     * 账户信息显示登录用户；退出登录清除状态，再启动进入登录页
      */
     @Test
     public void accountInfoAndLogout() {
@@ -211,7 +211,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J26：“我的”：购物车数量角标，各入口打开各自页面，未登录时的登录入口
+     * “我的”：购物车数量角标，各入口打开各自页面，未登录时的登录入口
      */
     @Test
     public void meTabEntries() {

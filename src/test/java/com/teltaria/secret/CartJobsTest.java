@@ -31,7 +31,7 @@ import static com.teltaria.secret.ShopTestSupport.*;
 import static org.junit.Assert.*;
 
 /**
- * 购物车、结算、收货地址（J16-J18）
+ * 购物车、结算、收货地址
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
@@ -44,7 +44,7 @@ public class CartJobsTest {
     }
 
     /**
-     * J16 购物车：三行（多频按摩棒 标准版x2、加热版x1，跳蛋 粉色x1），加减数量、单选、全选、删除后点行进商品、合计、去结算
+     * 购物车：三行（多频按摩棒 标准版x2、加热版x1，跳蛋 粉色x1），加减数量、单选、全选、删除后点行进商品、合计、去结算
      */
     @Test
     public void cart() {
@@ -82,7 +82,7 @@ public class CartJobsTest {
     }
 
     /**
-     * J17 结算：已存地址，订单预览、三种支付方式的金额、商品清单，货到付款提交
+     * 结算：已存地址，订单预览、三种支付方式的金额、商品清单，货到付款提交
      */
     @Test
     public void settle() {
@@ -116,7 +116,7 @@ public class CartJobsTest {
     }
 
     /**
-     * J17 服务端的支付方式里没有支付宝：点支付宝不出错，提交时提示不支持
+     * 服务端的支付方式里没有支付宝：点支付宝不出错，提交时提示不支持
      */
     @Test
     public void settleWithoutAlipay() {
@@ -145,7 +145,7 @@ public class CartJobsTest {
     }
 
     /**
-     * J18 收货地址：没有地址不能提交；校验姓名、手机、省市区、街道；从本地地区库三级选择；保存后交回结算并下单
+     * 收货地址：没有地址不能提交；校验姓名、手机、省市区、街道；从本地地区库三级选择；保存后交回结算并下单
      */
     @Test
     public void addAddress() {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 商品详情、J14 商品评论分页、J15 组合套餐与组合商品详情
+ * 商品详情、商品评论分页、组合套餐与组合商品详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
@@ -111,7 +111,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J13：详情显示服务端的商品（图、名、价、货号、评价、推荐）并记入浏览历史；规格框减到 1 不再减，
+     * 详情显示服务端的商品（图、名、价、货号、评价、推荐）并记入浏览历史；规格框减到 1 不再减，
      * 选紫色、数量 2 加入购物车：角标为服务端的件数，替身购物车多了 2 件紫色；“详情”页签打开该商品的详情网页，“评价”页签列出首页评论
      */
     @Test
@@ -148,7 +148,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J13：立即购买紫色 2 件 → 结算页显示服务端按该规格算的金额；回来再开规格框仍显示所选的紫色和价格；无网络时提示
+     * 立即购买紫色 2 件 → 结算页显示服务端按该规格算的金额；回来再开规格框仍显示所选的紫色和价格；无网络时提示
      */
     @Test
     public void buyNowSettlesChosenSpec() {
@@ -179,7 +179,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J14：“查看更多”评论：首页 10 条，加载更多得第 2 页（共 12 条），再加载提示没有更多，刷新回到首页
+     * “查看更多”评论：首页 10 条，加载更多得第 2 页（共 12 条），再加载提示没有更多，刷新回到首页
      */
     @Test
     public void commentsArePaged() {
@@ -206,7 +206,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * J15：商品 105 的优惠套餐 → 套餐详情（服务端的原价、省、套餐价）→ 加入购物车（替身购物车多一份套餐）→
+     * 商品 105 的优惠套餐 → 套餐详情（服务端的原价、省、套餐价）→ 加入购物车（替身购物车多一份套餐）→
      * 购物车只选套餐去结算，结算页是服务端的套餐金额；组合商品详情（无人打开）从 HomeActivity 启动
      */
     @Test

@@ -76,7 +76,7 @@ public class MoreJobsTest {
         return shadowOf((WebView) a.findViewById(R.id.common_webview)).getLastLoadedUrl();
     }
 
-    /** J22 浏览历史：看过的商品按新到旧列出，加载更多/刷新不重复，点开商品详情 */
+    /** 浏览历史：看过的商品按新到旧列出，加载更多/刷新不重复，点开商品详情 */
     @Test
     public void browseHistoryListsViewedGoods() {
         HomeActivity a = loggedOutHome();
@@ -100,7 +100,7 @@ public class MoreJobsTest {
         assertEquals("103", ((Fragment) a.getTopFragment()).getArguments().getString("PARAMS_GOODSID"));
     }
 
-    /** J23 帮助：列表来自服务端，条目打开网页；联系客服：说明框里取消给提示，有权限则拨号 */
+    /** 帮助：列表来自服务端，条目打开网页；联系客服：说明框里取消给提示，有权限则拨号 */
     @Test
     public void helpListAndCallService() {
         HomeActivity a = loggedOutHome();
@@ -127,7 +127,7 @@ public class MoreJobsTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
-    /** J24 我的里的三个网页，首页热销专题和发现页专题的网页 */
+    /** 我的里的三个网页，首页热销专题和发现页专题的网页 */
     @Test
     public void webPagesGetTheirUrls() {
         HomeActivity a = loggedOutHome();
@@ -148,7 +148,7 @@ public class MoreJobsTest {
         assertEquals(host + "service.php?service=detail&id=4", url(a));
     }
 
-    /** J25 优惠券：空提示，返回回到我的 */
+    /** 优惠券：空提示，返回回到我的 */
     @Test
     public void couponScreen() {
         HomeActivity a = loggedOutHome();
@@ -167,7 +167,7 @@ public class MoreJobsTest {
         return null;
     }
 
-    /** J27 版本更新：提示版本说明，更新按钮下载安装包（进度）并交给安装器 */
+    /** 版本更新：提示版本说明，更新按钮下载安装包（进度）并交给安装器 */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -185,7 +185,7 @@ public class MoreJobsTest {
         assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "xsqq/xsqq_2.apk").length());
     }
 
-    /** J27 下载中途断开：不留下不完整的安装包，下次重新下载 */
+    /** 下载中途断开：不留下不完整的安装包，下次重新下载 */
     @Test
     public void brokenDownloadLeavesNoPackage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -196,7 +196,7 @@ public class MoreJobsTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "xsqq/xsqq_2.apk").exists());
     }
 
-    /** J27 取消更新：低于强制版本时退出应用，否则只关掉提示 */
+    /** 取消更新：低于强制版本时退出应用，否则只关掉提示 */
     @Test
     public void cancelUpdateExitsOnlyBelowForcedVersion() {
         for (int limit : new int[]{0, 2}) {
@@ -213,7 +213,7 @@ public class MoreJobsTest {
         ShopTestSupport.server().setBrokenDownload(false);
     }
 
-    /** J29 没有入口的界面：帮助详情、标题内容、测试页 */
+    /** 没有入口的界面：帮助详情、标题内容、测试页 */
     @Test
     public void screensNothingOpens() {
         HomeActivity a = loggedOutHome();
@@ -227,7 +227,7 @@ public class MoreJobsTest {
         assertEquals(View.VISIBLE, ((Fragment) a.getTopFragment()).getView().findViewById(R.id.base_empty_layout).getVisibility());
     }
 
-    /** J30 QQ SDK日志：都进logcat，配置放行的级别才写文件 */
+    /** QQ SDK日志：都进logcat，配置放行的级别才写文件 */
     @Test
     public void qqLogFacade() throws Exception {
         com.tencent.open.a.f.a("qqlog", "verbose line");

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 支付（支付宝、微信、换支付方式、货到付款），J20 订单列表，J21 订单详情，J28 微信入口
+ * 支付（支付宝、微信、换支付方式、货到付款），订单列表，订单详情，微信入口
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * 所有DAO的会话 (greenDAO 3 generated style)
+ * 所有DAO的会话
  */
 public class DaoSession extends AbstractDaoSession {
 

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "USER_MODEL" (greenDAO 3 generated style).
+ * DAO for table "USER_MODEL".
  */
 public class UserModelDao extends AbstractDao<UserModel, Long> {
 

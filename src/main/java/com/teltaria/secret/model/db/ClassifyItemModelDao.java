@@ -13,7 +13,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "CLASSIFY_ITEM_MODEL" (greenDAO 3 generated style).
+ * DAO for table "CLASSIFY_ITEM_MODEL".
  */
 public class ClassifyItemModelDao extends AbstractDao<ClassifyItemModel, Long> {
 

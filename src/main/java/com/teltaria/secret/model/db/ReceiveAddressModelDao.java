@@ -13,7 +13,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "RECEIVE_ADDRESS_MODEL" (greenDAO 3 generated style).
+ * DAO for table "RECEIVE_ADDRESS_MODEL".
  */
 public class ReceiveAddressModelDao extends AbstractDao<ReceiveAddressModel, Long> {
 

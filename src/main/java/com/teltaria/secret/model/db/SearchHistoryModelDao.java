@@ -13,7 +13,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "SEARCH_HISTORY_MODEL" (greenDAO 3 generated style).
+ * DAO for table "SEARCH_HISTORY_MODEL".
  */
 public class SearchHistoryModelDao extends AbstractDao<SearchHistoryModel, Long> {
 
