@@ -127,9 +127,7 @@ public class OrderListFragment extends BaseStatusToolbarFragment<OrderListPresen
         order_tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int status = tab.getPosition();
-
-                mStatus = status;
+                mStatus = tab.getPosition();
 
                 mPresenter.getBillList(mStatus, true);
             }
