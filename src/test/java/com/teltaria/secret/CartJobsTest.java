@@ -50,7 +50,7 @@ public class CartJobsTest {
     public void cart() {
         RecyclerView rv = fillCart();
         assertCart("￥756.00", "去结算(4)");
-        assertTrue(texts(rv).contains("蜜语 多频按摩棒 | 标准版 | ￥199.00 | - | 2 | + | 蜜语 多频按摩棒 | 加热版 | ￥229.00 | - | 1 | + | 蜜语 无线遥控跳蛋 | 粉色 | ￥129.00 | - | 1 | +"));
+        assertTrue(texts(rv).contains("蜜语 多频按摩棒 | 标准版 | ￥199.00 | - | 2 | + | 删除 | 蜜语 多频按摩棒 | 加热版 | ￥229.00 | - | 1 | + | 删除 | 蜜语 无线遥控跳蛋 | 粉色 | ￥129.00 | - | 1 | + | 删除"));
         String rec0 = line(rv, 0), rec1 = line(rv, 1);
 
         clickLater(((ViewGroup) row(rv, 1, R.id.cscv_num)).getChildAt(2));

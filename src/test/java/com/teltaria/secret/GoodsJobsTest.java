@@ -212,7 +212,7 @@ public class GoodsJobsTest {
     @Test
     public void suitToCartAndSettle() {
         HomeActivity a = goods(0);
-        assertTrue(screen(a).contains("优惠套餐 | 套餐价：￥78.00 | ￥88.90 | ￥39.90 | ￥49.00"));
+        assertTrue(screen(a).contains("优惠套餐 | + | = | 套餐价：￥78.00 | ￥88.90 | 购买套餐 | ￥39.90 | ￥49.00"));
         clickLater(a, R.id.buy_discont_iv);
         assertTrue(a.getTopFragment() instanceof GoodsDiscountFragment);
         assertTrue(screen(a), screen(a).contains("超薄安全套 10只装 | 原价：￥59.00 | 人体润滑液 200ml | 原价：￥79.00 | 价格：￥88.90 | 省10.90元 | 套餐价：￥78.00"));
