@@ -21,10 +21,10 @@ import com.teltaria.secret.fragment.me.OrderListFragment;
 import com.teltaria.secret.mvp.APPresenter;
 import com.teltaria.secret.util.AppPreference;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +55,11 @@ public class AccountJobsTest {
     @BeforeClass
     public static void server() {
         ShopTestSupport.server();
+    }
+
+    @After
+    public void end() {
+        ShopTestSupport.end();
     }
 
     /**
@@ -131,7 +136,7 @@ public class AccountJobsTest {
         assertEquals(0, APPresenter.accountApi.onLogin(params("login", mobile, "password", "secret5")).blockingFirst().getStatus());
 
         Intent next = shadowOf(a).getNextStartedActivity();
-        a = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        a = ShopTestSupport.launch(HomeActivity.class, next);
         skipLauncher(a);
         loggedIn(mobile);
     }

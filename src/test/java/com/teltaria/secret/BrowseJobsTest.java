@@ -22,6 +22,7 @@ import com.teltaria.secret.fragment.type.GoodsTypeFragment;
 import com.teltaria.secret.model.db.SearchHistoryModel;
 import com.teltaria.secret.mvp.APPresenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class BrowseJobsTest {
     @BeforeClass
     public static void server() {
         ShopTestSupport.server();
+    }
+
+    @After
+    public void end() {
+        ShopTestSupport.end();
     }
 
     private static Fragment top(HomeActivity a) {

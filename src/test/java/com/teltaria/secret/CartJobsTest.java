@@ -20,6 +20,7 @@ import com.teltaria.secret.fragment.cart.SettleAccountsFragment;
 import com.teltaria.secret.fragment.order.OrderLinePayResultFragment;
 import com.teltaria.secret.model.db.ReceiveAddressModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CartJobsTest {
     @BeforeClass
     public static void start() {
         ShopTestSupport.server();
+    }
+
+    @After
+    public void end() {
+        ShopTestSupport.end();
     }
 
     /**

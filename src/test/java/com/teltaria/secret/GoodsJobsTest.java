@@ -29,6 +29,7 @@ import com.teltaria.secret.model.goods.GoodsDetailModel;
 import com.teltaria.secret.model.shopcar.ShopCarItemModel;
 import com.teltaria.secret.mvp.APPresenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class GoodsJobsTest {
     @BeforeClass
     public static void server() {
         ShopTestSupport.server();
+    }
+
+    @After
+    public void end() {
+        ShopTestSupport.end();
     }
 
     /**

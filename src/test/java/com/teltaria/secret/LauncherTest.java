@@ -7,6 +7,7 @@ import com.teltaria.secret.fragment.account.LoginFragment;
 import com.teltaria.secret.fragment.guide.GuideFragment;
 import com.teltaria.secret.util.AppPreference;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class LauncherTest {
     @BeforeClass
     public static void server() {
         ShopTestSupport.server();
+    }
+
+    @After
+    public void end() {
+        ShopTestSupport.end();
     }
 
     /**

@@ -56,6 +56,11 @@ public class MoreJobsTest {
         ShopTestSupport.server();
     }
 
+    @After
+    public void end() {
+        ShopTestSupport.end();
+    }
+
     /** 底部第index个tab，再点其上的view */
     private static void open(HomeActivity a, int tab, int id) {
         bottomTab(a, tab);

@@ -37,10 +37,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yanzhenjie.permission.PermissionActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -82,13 +82,18 @@ public class PayJobsTest {
         ShopTestSupport.server();
     }
 
+    @After
+    public void end() {
+        ShopTestSupport.end();
+    }
+
     @Test
     public void alipayAnswersDecideTheResultScreen() throws Exception {
         submitOrder(R.id.ll_alipay);
         assertTrue(screen(a).contains("￥94.55 | 请使用支付宝支付"));
         clickLater(a, R.id.btn_pay); // 先拒绝读取手机状态的权限
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(PermissionActivity.class, ask).setup().get()
+        ShopTestSupport.launch(PermissionActivity.class, ask)
                 .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         idle(0);
@@ -113,7 +118,7 @@ public class PayJobsTest {
         assertTrue(screen(a).contains("￥94.55 | 请使用微信支付"));
         clickLater(a, R.id.btn_pay);
         assertTrue(a.getTopFragment() instanceof OrderFailFragment);
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity entry = ShopTestSupport.launch(WXPayEntryActivity.class, null);
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         entry.onResp(resp);
@@ -223,7 +228,7 @@ public class PayJobsTest {
             registered |= "weixin://registerapp?appid=wx0000000000000000".equals(i.getStringExtra(ConstantsAPI.CONTENT));
         }
         assertTrue(registered);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = ShopTestSupport.launch(WXEntryActivity.class, null);
         assertFalse(entry.isFinishing());
         entry.onResp(new SendAuth.Resp());
         assertTrue(entry.isFinishing());

@@ -1,6 +1,7 @@
 package com.teltaria.secret;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import com.teltaria.shop.ShopServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -109,6 +111,7 @@ public class ShopTestSupport {
 
     private static boolean warm;
     private static ActivityController<HomeActivity> controller;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     /**
      * 启动HomeActivity（停在启动页）；进程里第一次先空启动一次，否则首次加载太慢，启动页3秒倒计时会在setup()里走完；
@@ -121,7 +124,26 @@ public class ShopTestSupport {
             Robolectric.buildActivity(HomeActivity.class).setup().destroy();
         }
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        launched.add(controller);
         return controller.get();
+    }
+
+    /**
+     * 启动一个Activity，测试结束时由end()结束它
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> launch = Robolectric.buildActivity(type, intent).setup();
+        launched.add(launch);
+        return launch.get();
+    }
+
+    /**
+     * 测试结束：本测试启动的Activity走完生命周期（Fragment的onDestroy停掉验证码倒计时），主线程跑完，不留到下一个测试
+     */
+    public static void end() {
+        for (int i = launched.size() - 1; i >= 0; i--) launched.get(i).close();
+        launched.clear();
+        idle(0);
     }
 
     /**
