@@ -137,7 +137,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 }
             }
         }
-        add(getFragmentManager(), getId(), this, (Fragment) toFragment);
+        startOnTop((Fragment) toFragment);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
@@ -145,7 +145,18 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             ((SupportFragment) toFragment).mResultTarget = this;
             ((SupportFragment) toFragment).mRequestCode = requestCode;
         }
-        add(getFragmentManager(), getId(), this, (Fragment) toFragment);
+        startOnTop((Fragment) toFragment);
+    }
+
+    /**
+     * 在所在栈的栈顶之上启动：先执行之前的出栈（如popTo），再隐藏此时的栈顶（不一定是自己）
+     */
+    private void startOnTop(Fragment to) {
+        FragmentManager fm = getFragmentManager();
+        fm.executePendingTransactions();
+        List<Fragment> stack = stack(fm);
+        Fragment top = stack.get(stack.size() - 1);
+        add(fm, top.getId(), top, to);
     }
 
     /**

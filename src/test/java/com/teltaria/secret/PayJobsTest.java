@@ -125,6 +125,7 @@ public class PayJobsTest {
         idle(0);
         assertTrue(entry.isFinishing());
         assertTrue(a.getTopFragment() instanceof OrderSuccessFragment);
+        assertTrue(((OrderSuccessFragment) a.getTopFragment()).findFragment(OrderFailFragment.class).isHidden()); // 失败页在成功页之下不再显示
         assertTrue(screen(a).contains(PAID));
     }
 
@@ -145,6 +146,7 @@ public class PayJobsTest {
         }
         clickLater(a, R.id.back_btn);
         assertTrue(a.getTopFragment() instanceof OrderDetailFragment);
+        assertTrue(((OrderDetailFragment) a.getTopFragment()).findFragment(HomeRootFragment.class).isHidden()); // 首页不透出来
         String s = screen(a);
         assertTrue(s, s.contains("订单详情 | 待付款") && s.contains("支付宝优惠： | -￥4.45 | 运费 | ￥10.00 | 实付款 | ￥94.55")
                 && s.contains("张三 | 13912345678 | 河北省  石家庄市  长安区  长安街1号") && s.contains("支付方式 | 支付宝 | 去支付"));
