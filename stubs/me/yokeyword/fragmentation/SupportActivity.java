@@ -18,13 +18,10 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
-     * 在栈顶Fragment之上启动（先执行未完成的事务，不要在Fragment生命周期回调里调用）
+     * 在栈顶Fragment之上启动
      */
     public void start(ISupportFragment toFragment) {
-        FragmentManager fm = getSupportFragmentManager();
-        fm.executePendingTransactions();
-        Fragment top = (Fragment) getTopFragment();
-        if (top != null) SupportFragment.add(fm, top.getId(), top, (Fragment) toFragment);
+        SupportFragment.startOnTop(getSupportFragmentManager(), (Fragment) toFragment);
     }
 
     public void pop() {

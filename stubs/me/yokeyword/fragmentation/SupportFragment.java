@@ -137,7 +137,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 }
             }
         }
-        startOnTop((Fragment) toFragment);
+        startOnTop(getFragmentManager(), (Fragment) toFragment);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
@@ -145,16 +145,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             ((SupportFragment) toFragment).mResultTarget = this;
             ((SupportFragment) toFragment).mRequestCode = requestCode;
         }
-        startOnTop((Fragment) toFragment);
+        startOnTop(getFragmentManager(), (Fragment) toFragment);
     }
 
     /**
-     * 在所在栈的栈顶之上启动：先执行之前的出栈（如popTo），再隐藏此时的栈顶（不一定是自己）
+     * 在fm的栈顶之上启动：先执行之前的出栈（如popTo），再隐藏此时的栈顶（不一定是调用者）；
+     * 不要在Fragment生命周期回调里调用
      */
-    private void startOnTop(Fragment to) {
-        FragmentManager fm = getFragmentManager();
+    static void startOnTop(FragmentManager fm, Fragment to) {
         fm.executePendingTransactions();
         List<Fragment> stack = stack(fm);
+        if (stack.isEmpty()) return;
         Fragment top = stack.get(stack.size() - 1);
         add(fm, top.getId(), top, to);
     }
